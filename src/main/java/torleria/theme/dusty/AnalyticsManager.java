@@ -1,0 +1,63 @@
+package torleria.theme.dusty;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AnalyticsManager {
+
+	private static AnalyticsManager instance;
+	private final Context appContext;
+
+	/**
+	 * Must be called exactly once; a second call throws.
+	 */
+	public static synchronized void initialize2(Context context) {
+		if (instance != null) {
+			throw new IllegalStateException(
+					"Extra call to initialize analytics trackers");
+		}
+
+		instance = new AnalyticsManager(context);
+	}
+
+	/**
+	 * Throws until initialize2 has run.
+	 */
+	public static synchronized AnalyticsManager getInstance2() {
+		if (instance == null) {
+			throw new IllegalStateException(
+					"Call initialize() before getInstance()");
+		}
+
+		return instance;
+	}
+
+	private final Map trackers = new HashMap();
+
+	private AnalyticsManager(Context context) {
+		appContext = context.getApplicationContext();
+	}
+
+	/**
+	 * Creates a tracker lazily, once per target, and caches it; only APP is handled.
+	 */
+	public synchronized com.google.android.gms.analytics.u getTracker(ApplyTarget trackerId) {
+		if (!trackers.containsKey(trackerId)) {
+
+			switch (trackerId) {
+			case APP:
+				com.google.android.gms.analytics.u tracker = com.google.android.gms.analytics.l
+						.a(appContext).b();
+				trackers.put(trackerId, tracker);
+				break;
+			default:
+				throw new IllegalArgumentException("Unhandled analytics target "
+						+ trackerId);
+			}
+		}
+
+		return (com.google.android.gms.analytics.u) trackers.get(trackerId);
+	}
+}

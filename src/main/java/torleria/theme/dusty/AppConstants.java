@@ -1,0 +1,7 @@
+package torleria.theme.dusty;
+
+/**
+ * Holds no members.
+ */
+public final class AppConstants {
+}

@@ -1,0 +1,102 @@
+package torleria.theme.dusty;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.support.design.widget.Snackbar;
+
+import torleria.theme.dusty.core.wallpaper.WallpaperSizeHolder;
+import torleria.theme.dusty.core.wallpaper.crop.CropImageActivity;
+import torleria.theme.dusty.core.wallpaper.crop.CropIntentBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Writes the scaled wallpaper to disk off the UI thread, then opens the crop screen with the saved
+ * file as input.
+ */
+final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
+    com.afollestad.materialdialogs.f dialog;
+    final WallpaperFullActivity activity;
+
+    ApplyWallpaperTask(WallpaperFullActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final List doInBackground(Void... params) {
+        return saveWallpaperFiles();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        // A modal dialog covers the save; its callback only dismisses it and does not cancel the
+        // task.
+        this.dialog = new com.afollestad.materialdialogs.k(this.activity).a(R.string.wallpaper_dialog_apply).d(this.activity.getString(R.string.cancel)).e(R.layout.dialog_loading).a(new ApplyDialogCallback(this)).f().f(this.activity.getDialogTheme()).h();
+        this.dialog.show();
+    }
+
+    @Override
+    protected final void onPostExecute(List saveResult) {
+        this.dialog.dismiss();
+        // Index 0 is the saved image and index 1 the crop output. If saving threw, the list is
+        // empty and these reads throw.
+        Uri tempUri = (Uri) saveResult.get(0);
+        Uri cropUri = (Uri) saveResult.get(1);
+        CropIntentBuilder builder = new CropIntentBuilder(tempUri);
+        builder.intent.putExtra("output", cropUri);
+        // Aspect and maximum size both come from the static holder, which is filled during the
+        // background save.
+        builder.intent.putExtra("aspect_x", WallpaperSizeHolder.width);
+        builder.intent.putExtra("aspect_y", WallpaperSizeHolder.height);
+        builder.intent.putExtra("max_x", WallpaperSizeHolder.width);
+        builder.intent.putExtra("max_y", WallpaperSizeHolder.height);
+        builder.intent.setClass(this.activity, CropImageActivity.class);
+        // Request code 6709 is what the result handler has to match. The activity finishes right
+        // after the crop screen is started.
+        this.activity.startActivityForResult(builder.intent, 6709);
+        this.activity.finish();
+    }
+
+    private List saveWallpaperFiles() {
+        List saveResult = new ArrayList();
+        try {
+            if (!this.activity.wallpaperDir.exists()) {
+                this.activity.wallpaperDir.mkdirs();
+            }
+            File croppedFile = new File(this.activity.wallpaperDir, this.activity.wallpaper.name + ".png");
+            File cropPreviewFile = new File(this.activity.wallpaperDir, this.activity.wallpaper.name + "_crop.png");
+            // The crop output is removed only when the main file exists, so a stale crop file
+            // alone is kept.
+            if (croppedFile.exists()) {
+                croppedFile.delete();
+                cropPreviewFile.delete();
+            }
+            OutputStream fOut = new FileOutputStream(croppedFile);
+            // PNG is lossless, so the quality argument of 100 has no effect on it.
+            this.activity.scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            fOut.flush();
+            fOut.close();
+            Uri croppedUri = Uri.parse("file://" + croppedFile.toString());
+            Uri previewUri = Uri.parse("file://" + cropPreviewFile.toString());
+            String.valueOf(this.activity.wallpaperWidth);
+            String.valueOf(this.activity.wallpaperHeight);
+            saveResult.add(0, croppedUri);
+            saveResult.add(1, previewUri);
+            // These statics are set only after both URIs are in the list, so a failed save leaves
+            // the earlier values in place.
+            WallpaperSizeHolder.height = this.activity.wallpaperHeight;
+            WallpaperSizeHolder.width = this.activity.wallpaperWidth;
+        } catch (IOException e) {
+            Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.wallpaper_error), -1).show();
+            e.printStackTrace();
+            com.b.a.a_2.d().c.a(e);
+        }
+        return saveResult;
+    }
+}

@@ -1,0 +1,31 @@
+package torleria.theme.dusty;
+
+import android.support.design.widget.Snackbar;
+
+import torleria.theme.dusty.util.billing.BillingConsumeListener;
+import torleria.theme.dusty.util.billing.BillingPurchaseResult;
+
+/**
+ * Handles the consume step. Nothing happens once the billing helper is null; success closes the
+ * screen and failure reports the result.
+ */
+final class DonateConsumeListener implements BillingConsumeListener {
+    final DonateActivity activity;
+
+    DonateConsumeListener(DonateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onConsumeFinished(BillingPurchaseResult result) {
+        if (this.activity.billingHelper != null) {
+            if (result.isSuccess()) {
+                // The snackbar is built but not shown before the activity finishes.
+                Snackbar.make(this.activity.getWindow().getCurrentFocus(), this.activity.getString(R.string.donate_thankyou), Snackbar.LENGTH_SHORT);
+                this.activity.finish();
+                return;
+            }
+            DonateActivity.showError(this.activity, "Error while consuming: " + result);
+        }
+    }
+}

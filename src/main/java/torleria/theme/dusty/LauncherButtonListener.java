@@ -1,0 +1,33 @@
+package torleria.theme.dusty;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import torleria.theme.dusty.util.LauncherIntents;
+
+/**
+ * Applies the theme to an installed launcher, explains why CM12 is not available, or opens the
+ * Play Store page for the launcher.
+ */
+final class LauncherButtonListener implements View.OnClickListener {
+    final ApplyActivity activity;
+
+    LauncherButtonListener(ApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.installed) {
+            LauncherIntents.applyTheme(activity, activity.appName);
+        } else if (activity.appName.equals(activity.getString(R.string.launcher_cm12))) {
+            new com.afollestad.materialdialogs.k(activity).a(activity.getString(R.string.launcher_na)).b(R.string.launcher_na_cm12).f(ApplyActivity.dialogThemeOf(activity)).d(R.string.okay).a(new LauncherNaDialogCallback(this)).h().show();
+        } else {
+            // Records the download click before leaving for the store.
+            AnalyticsManager.getInstance2().getTracker(ApplyTarget.APP).a(new com.google.android.gms.analytics.p("Download", "launcher").a(activity.appName).a());
+            Intent launcherIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName));
+            activity.startActivity(launcherIntent);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package torleria.theme.dusty;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import com.e.a.b.f_2;
+import com.e.a.c.c;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Saves the current wallpaper as a PNG, copying from the image loader's disk cache when present
+ * and downloading it otherwise.
+ */
+final class WallpaperDownloadClickListener implements View.OnClickListener {
+    final WallpaperFullActivity activity;
+
+    WallpaperDownloadClickListener(WallpaperFullActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        OutputStream fOut;
+        InputStream input;
+        File wallpaperFile = new File(this.activity.wallpaperDir, this.activity.wallpaper.name + ".png");
+        if (!this.activity.wallpaperDir.exists()) {
+            this.activity.wallpaperDir.mkdirs();
+        }
+        // Any previous file with the same name is removed first, so a failed copy leaves no file
+        // at all.
+        if (wallpaperFile.exists()) {
+            wallpaperFile.delete();
+        }
+        try {
+            String.valueOf(this.activity.wallpaperWidth);
+            String.valueOf(this.activity.wallpaperHeight);
+            // prefer the copy already in the image loader's disk cache
+            File file = f_2.a().c().a(this.activity.wallpaper.url);
+            if (file == null || !file.exists()) {
+                input = new com.e.a.b.d.a_2(this.activity).a(this.activity.wallpaper.url, null);
+            } else {
+                input = new FileInputStream(file);
+            }
+
+            // A null stream saves nothing and shows no message.
+            if (input != null) {
+                try {
+                    fOut = new FileOutputStream(wallpaperFile);
+                    try {
+                        c.a(input, fOut);
+                        Snackbar.make(this.activity.getWindow().findViewById(android.R.id.content), this.activity.getString(R.string.wallpaper_toast_saved) + wallpaperFile.toString(), Snackbar.LENGTH_LONG).show();
+                    } finally {
+                        fOut.close();
+                    }
+                } finally {
+                    input.close();
+                }
+            }
+        } catch (IOException | NullPointerException err) {
+            err.printStackTrace();
+            com.b.a.a_2.d().c.a(err);
+        }
+
+        // let the media scanner pick up the saved wallpaper
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + this.activity.wallpaperDir.toString())));
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + this.activity.wallpaperDir.toString())));
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package torleria.theme.dusty;
+
+import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.daimajia.a.a.d_2;
+import com.e.a.b.f.c;
+import com.e.a.b.f_2;
+import com.getbase.floatingactionbutton.FloatingActionButton;
+
+import torleria.theme.dusty.util.ScreenInfo;
+
+import java.io.File;
+
+/**
+ * Image load callbacks for WallpaperFullActivity: the loading dialog, sizing and the fade-in.
+ */
+final class WallpaperLoadListener extends c {
+
+    final WallpaperFullActivity activity;
+    final f_2 imageLoader;
+    final FloatingActionButton applyButton;
+    final FloatingActionButton backButton;
+    final FloatingActionButton saveButton;
+
+    WallpaperLoadListener(WallpaperFullActivity activity, f_2 imageLoader,
+                          FloatingActionButton apply, FloatingActionButton back,
+                          FloatingActionButton download) {
+        this.activity = activity;
+        this.imageLoader = imageLoader;
+        this.applyButton = apply;
+        this.backButton = back;
+        this.saveButton = download;
+    }
+
+    @Override
+    public final void a(String imageUri) {
+        // The dialog is shown only when the image is not already in the disk cache, which avoids a
+        // flash when it loads instantly.
+        File file = f_2.a().c().a(imageUri);
+        if ((file == null || !file.exists() ? null : file) == null) {
+            activity.loading = true;
+            // Cancelling this dialog stops the load and closes the activity.
+            activity.loadingDialog = new com.afollestad.materialdialogs.k(activity)
+                    .a(R.string.wallpaper_dialog_downloading)
+                    .d(R.string.cancel)
+                    .e(R.layout.dialog_loading_full)
+                    .a(new DiscardDialogListener(this))
+                    .f()
+                    .f(activity.getDialogTheme())
+                    .h();
+            ProgressBar horizontalProgress = (ProgressBar) activity.loadingDialog.g().findViewById(R.id.progressHorizontal);
+            horizontalProgress.setProgress(0);
+            activity.loadingDialog.show();
+        }
+
+    }
+
+    @Override
+    public final void a(com.e.a.b.a.b_2 failReason) {
+        failReason.a.name();
+    }
+
+    @Override
+    public final void a(View view, Bitmap loadedImage) {
+        // Dismisses only if this listener opened the dialog.
+        if (activity.loading) {
+            activity.loadingDialog.dismiss();
+            activity.loading = false;
+        }
+        Palette.generateAsync(loadedImage, new PaletteListener(this));
+
+        // Pick the wallpaper size from the screen size and density
+        int maxWidth = activity.getResources().getInteger(R.integer.wall_max_width);
+        int maxHeight = activity.getResources().getInteger(R.integer.wall_max_height);
+        int largeWidth = activity.getResources().getInteger(R.integer.wall_large_width);
+        int largeHeight = activity.getResources().getInteger(R.integer.wall_large_height);
+        int mediumWidth = activity.getResources().getInteger(R.integer.wall_medium_width);
+        int mediumHeight = activity.getResources().getInteger(R.integer.wall_medium_height);
+        int smallWidth = activity.getResources().getInteger(R.integer.wall_small_width);
+        int smallHeight = activity.getResources().getInteger(R.integer.wall_small_height);
+        // Kept unscaled; onSaveInstanceState saves it.
+        activity.originalBitmap = loadedImage;
+        // Target size by screen size and density; the max cases reuse the original without
+        // scaling. Pairs not listed fall through to the final else.
+        if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("small")
+                && (ScreenInfo.getDensity(activity).equalsIgnoreCase("hdpi")
+                || ScreenInfo.getDensity(activity).equalsIgnoreCase("mdpi"))) {
+            activity.wallpaperHeight = smallHeight;
+            activity.wallpaperWidth = smallWidth;
+            activity.scaledBitmap = WallpaperFullActivity.scaleAndCrop(activity.originalBitmap, smallWidth, smallHeight);
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("normal")
+                && (ScreenInfo.getDensity(activity).equalsIgnoreCase("hdpi")
+                || ScreenInfo.getDensity(activity).equalsIgnoreCase("mdpi"))) {
+            activity.wallpaperHeight = smallHeight;
+            activity.wallpaperWidth = smallWidth;
+            activity.scaledBitmap = WallpaperFullActivity.scaleAndCrop(activity.originalBitmap, smallWidth, smallHeight);
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("normal")
+                && ScreenInfo.getDensity(activity).equalsIgnoreCase("xhdpi")) {
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.scaledBitmap = WallpaperFullActivity.scaleAndCrop(activity.originalBitmap, mediumWidth, mediumHeight);
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("normal")
+                && ScreenInfo.getDensity(activity).equalsIgnoreCase("xxhdpi")) {
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.scaledBitmap = WallpaperFullActivity.scaleAndCrop(activity.originalBitmap, largeWidth, largeHeight);
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("normal")
+                && ScreenInfo.getDensity(activity).equalsIgnoreCase("xxxhdpi")) {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.scaledBitmap = activity.originalBitmap;
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("large")
+                && ScreenInfo.getDensity(activity).equalsIgnoreCase("hdpi")) {
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.scaledBitmap = WallpaperFullActivity.scaleAndCrop(activity.originalBitmap, mediumWidth, mediumHeight);
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("large")
+                && (ScreenInfo.getDensity(activity).equalsIgnoreCase("xxhdpi")
+                || ScreenInfo.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.scaledBitmap = WallpaperFullActivity.scaleAndCrop(activity.originalBitmap, largeWidth, largeHeight);
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("large")
+                && (ScreenInfo.getDensity(activity).equalsIgnoreCase("xxxhdpi")
+                || ScreenInfo.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.scaledBitmap = activity.originalBitmap;
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("xlarge")
+                && ScreenInfo.getDensity(activity).equalsIgnoreCase("hdpi")) {
+            activity.wallpaperHeight = mediumHeight;
+            activity.wallpaperWidth = mediumWidth;
+            activity.scaledBitmap = WallpaperFullActivity.scaleAndCrop(activity.originalBitmap, mediumWidth, mediumHeight);
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("xlarge")
+                && (ScreenInfo.getDensity(activity).equalsIgnoreCase("xxhdpi")
+                || ScreenInfo.getDensity(activity).equalsIgnoreCase("xhdpi"))) {
+            activity.wallpaperHeight = largeHeight;
+            activity.wallpaperWidth = largeWidth;
+            activity.scaledBitmap = WallpaperFullActivity.scaleAndCrop(activity.originalBitmap, largeWidth, largeHeight);
+        } else if (ScreenInfo.getScreenSize(activity).equalsIgnoreCase("xlarge")
+                && (ScreenInfo.getDensity(activity).equalsIgnoreCase("xxxhdpi")
+                || ScreenInfo.getDensity(activity).equalsIgnoreCase("xxhdpi"))) {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.scaledBitmap = activity.originalBitmap;
+        } else {
+            activity.wallpaperHeight = maxHeight;
+            activity.wallpaperWidth = maxWidth;
+            activity.scaledBitmap = activity.originalBitmap;
+        }
+
+        d_2 animation = com.daimajia.a.a.c_2
+                .a(com.daimajia.a.a.b_2.FadeIn);
+        // The fade-in lasts 500 ms.
+        animation.c = 500L;
+        animation.a(WallpaperFullActivity.photoView);
+    }
+}

@@ -1,0 +1,27 @@
+package torleria.theme.dusty.fragments;
+
+import android.view.View;
+
+import com.google.android.gms.analytics.p;
+
+import torleria.theme.dusty.AnalyticsManager;
+import torleria.theme.dusty.ApplyTarget;
+
+/**
+ * Send button handler: logs the tap, then starts the request task for the fragment.
+ */
+final class SendRequestClickListener implements View.OnClickListener {
+
+    final IconRequestFragment fragment;
+
+    SendRequestClickListener(IconRequestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UX", "Send Icon Request").a("icon_request").a());
+        // A new task is made on each tap, since an AsyncTask can run only once.
+        new SendIconRequestTask(fragment).execute();
+    }
+}

@@ -1,0 +1,212 @@
+package torleria.theme.dusty.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.afollestad.materialdialogs.ae;
+import com.daimajia.a.a.c_2;
+import com.daimajia.a.a.d_2;
+import com.e.a.b.f_2;
+
+import torleria.theme.dusty.AnalyticsManager;
+import torleria.theme.dusty.R;
+import torleria.theme.dusty.TrackerName;
+import torleria.theme.dusty.WallpaperFullActivity;
+import torleria.theme.dusty.core.wallpaper.WallpaperData;
+import torleria.theme.dusty.fragments.model.ItemClickListener;
+import torleria.theme.dusty.fragments.model.WallpaperAdapter;
+import torleria.theme.dusty.util.Settings2;
+import torleria.theme.dusty.util.ThemeManager;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+public final class WallpaperFragment extends Fragment implements ItemClickListener
+{
+    // Declare the RecyclerView
+    RecyclerView recyclerView;
+
+    private ArrayList wallPapers;
+
+
+    /**
+     * Reads the wallpaper list from the arguments bundle under "WallpaperFrag_data"; if that key
+     * is absent the list stays null and binding the adapter later fails.
+     */
+    @Override
+    public final void a(Bundle savedInstanceState)
+    {
+        super.a(savedInstanceState);
+        // These two calls run before the list is read, so any fragment setup they do is in place
+        // before the arguments are touched.
+        k();
+        j();
+        wallPapers = (ArrayList) r.getSerializable("WallpaperFrag_data");
+    }
+
+    @Override
+    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
+    {
+
+        return layoutInflater.inflate(R.layout.fragment_wall_list, viewGroup, false);
+    }
+
+    /**
+     * Picks the layout from the stored column setting: 1 gives a linear list, 2 a two-column grid,
+     * and any other value, including an unset or out-of-range one, a three-column grid.
+     */
+    @Override
+    public final void a(View view, Bundle savedInstanceState)
+    {
+        // Binding the RecyclerView from our layout res/layout/fragment_wall_list.xml
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+
+        // Item size never depends on the adapter contents, so RecyclerView can skip re-measuring
+        // itself when the data changes.
+        recyclerView.setHasFixedSize(true);
+
+        //Setting layout type
+        if (Settings2.getNumberColumns(D) == 1){
+            recyclerView.setLayoutManager(new LinearLayoutManager(D));
+        } else if (Settings2.getNumberColumns(D) == 2){
+            recyclerView.setLayoutManager(new GridLayoutManager(D,2));
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(D, 3));
+        }
+
+        // create an Object for Adapter
+        WallpaperAdapter adapter = new WallpaperAdapter(D,wallPapers);
+
+        // Set item's click listener
+        adapter.listener = this;
+
+        // set the adapter object to the Recyclerview
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Runs after the view exists, so recyclerView is already bound when the slide-in animation is
+     * attached to it.
+     */
+    @Override
+    public final void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+        // Slide the list in
+        d_2 itemAnimator = c_2.a(com.daimajia.a.a.b_2.SlideInUp);
+        // Animation length in milliseconds.
+        itemAnimator.c = 1000;
+
+        //Start Animations
+        itemAnimator.a(recyclerView);
+
+    }
+
+    /**
+     * Sends one screen-open event each time this fragment comes back into view.
+     */
+    @Override
+    public final void f_(){
+        super.f_();
+
+        // [ANALYTICS SCREEN]: Wallpapers
+        AnalyticsManager.getInstance().getTracker(TrackerName.APP)
+                .a(new com.google.android.gms.analytics.p("UI", "Open").a("wallpaper").a());
+    }
+
+    /**
+     * Position i must be a valid index into wallPapers; the same entry is used both for the
+     * analytics name and for the extra passed to the next screen.
+     */
+    @Override
+    public final void onItemClick(int i) {
+        // Track the opened wallpaper
+        AnalyticsManager.getInstance().getTracker(TrackerName.APP)
+                .a(new com.google.android.gms.analytics.p("UX", "View Wallpaper")
+                .a(((WallpaperData) wallPapers.get(i)).name).a());
+
+        // Stop pending image loading tasks
+        com.e.a.b.l loader = f_2.a().c;
+        // Each executor is shut down only when its matching flag is unset; afterwards the queued
+        // tasks and pending bookkeeping are cleared so the thumbnail loads stop competing with the
+        // full-size view.
+        if (!loader.a.i_3) ((ExecutorService) loader.b).shutdownNow();
+        if (!loader.a.j) ((ExecutorService) loader.c).shutdownNow();
+        loader.e.clear();
+        loader.f.clear();
+
+        //Start activity
+        Intent IWallPageShow = new Intent(D, WallpaperFullActivity.class);
+        // The wallpaper entry is cast to Serializable, so WallpaperData must stay serializable or
+        // building the Intent fails.
+        IWallPageShow.putExtra("wallpaper_activity_data", (Serializable) wallPapers.get(i));
+        a(IWallPageShow);
+    }
+
+    @Override
+    public final void a(Menu menu) {
+        D.getMenuInflater().inflate(R.menu.wall_menu, menu);
+
+        MenuItem item = menu.findItem(R.id.menu_item_columns);
+
+        // Keeps the column picker in the action bar instead of moving it into the overflow menu.
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+
+    }
+
+    /**
+     * The item is matched by its literal title "Columns", so renaming the menu title breaks this
+     * branch.
+     */
+    @Override
+    public final boolean a(MenuItem item) {
+        boolean retVal = true;
+
+                // Handle item selection
+                if (item.getTitle().equals("Columns")){
+                    // Theme 0 uses one dialog theme constant and every other theme uses the other.
+                    int threeDot = (ThemeManager.getCurrentTheme(D) == 0) ? ae.a:ae.b;
+
+                    // Turns the stored column count into a list index: 1 gives 0, 2 gives 1, and
+                    // anything else gives 2. This is the reverse of the mapping in
+                    // ColumnSelectionCallback.
+                    int currentSelection = 0;
+                    if (Settings2.getNumberColumns(D) == 1){
+                        currentSelection = 0;
+                    } else if (Settings2.getNumberColumns(D) == 2){
+                        currentSelection = 1;
+                    } else {
+                        currentSelection = 2;
+                    }
+
+                    new com.afollestad.materialdialogs.k(D)
+                            .a("Columns")
+                            .a(this.f().getStringArray(R.array.column_options))
+                            .b("How many Columns would you like to view wallpapers")
+                            .a(currentSelection, new ColumnSelectionCallback(this))
+                            .c(this.a(R.string.okay))
+                            .f(threeDot)
+                            .h()
+                            .show();
+
+                } else {
+                    // Any other menu item is passed to the default handling.
+                    retVal = super.a(item);
+                    }
+
+                return retVal;
+            }
+
+
+
+}

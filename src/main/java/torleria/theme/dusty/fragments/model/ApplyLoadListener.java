@@ -1,0 +1,64 @@
+package torleria.theme.dusty.fragments.model;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import torleria.theme.dusty.R;
+
+/**
+ * Follows one full-size image download: shows a cancellable dialog while it runs, then hands the
+ * bitmap to SetWallpaperTask.
+ */
+final class ApplyLoadListener implements com.e.a.b.f.a_2
+{
+    final WallpaperApplyListener holder;
+
+    ApplyLoadListener(WallpaperApplyListener holder)
+    {
+        this.holder = holder;
+    }
+
+    /**
+     * Called when loading starts. The dialog is kept on the adapter so the completion callback can
+     * dismiss it later.
+     */
+    @Override
+    public final void a(String imageUri)
+    {
+
+        //Generate and show the dialog
+        holder.adapter.dialog = new com.afollestad.materialdialogs.k(holder.adapter.context)
+                .a(holder.adapter.context.getString(R.string.wallpaper_dialog_downloading))
+                .d(holder.adapter.context.getString(R.string.cancel))
+                .e(R.layout.dialog_loading)
+                .a(new DownloadDialogCallback(this))
+                .f(WallpaperAdapter.getDialogTheme(holder.adapter))
+                .h();
+
+        holder.adapter.dialog.show();
+    }
+
+    @Override
+    public final void a(com.e.a.b.a.b_2 reason)
+    {
+        reason.a.name();
+    }
+
+    /**
+     * The bitmap must be stored on the adapter before the task starts, because setWallpaper reads
+     * it from there. This also assumes the download dialog was already created in a(String).
+     */
+    @Override
+    public final void a(View view, Bitmap loadedImage)
+    {
+        //Store Bitmap for the wallpaper task
+        holder.adapter.bitmap = loadedImage;
+
+        //Dismiss existing dialog
+        holder.adapter.dialog.dismiss();
+
+        //Create and run the wallpaper task
+        SetWallpaperTask task = new SetWallpaperTask(holder.adapter, holder.adapter.context, holder.wallpaper, view);
+        task.execute();
+    }
+}

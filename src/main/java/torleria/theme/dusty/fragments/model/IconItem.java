@@ -1,0 +1,14 @@
+package torleria.theme.dusty.fragments.model;
+
+/**
+ * Drawable resource ID for one icon cell.
+ */
+public final class IconItem {
+
+    int iconResource;
+
+    public IconItem(int iconResource) {
+        this.iconResource = iconResource;
+
+    }
+}

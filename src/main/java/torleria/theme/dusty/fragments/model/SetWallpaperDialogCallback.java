@@ -1,0 +1,23 @@
+package torleria.theme.dusty.fragments.model;
+
+/**
+ * Cancel button of the apply dialog; it only closes the dialog, and the wallpaper task keeps
+ * running.
+ */
+final class SetWallpaperDialogCallback extends com.afollestad.materialdialogs.l
+{
+
+    final SetWallpaperTask task;
+    SetWallpaperDialogCallback(SetWallpaperTask task)
+    {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public final void b(com.afollestad.materialdialogs.f materialDialog)
+    {
+        super.b(materialDialog);
+        materialDialog.dismiss();
+    }
+}

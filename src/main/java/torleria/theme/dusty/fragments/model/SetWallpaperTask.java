@@ -1,0 +1,90 @@
+package torleria.theme.dusty.fragments.model;
+
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.support.design.widget.Snackbar;
+import android.view.View;
+
+import torleria.theme.dusty.MainActivity;
+import torleria.theme.dusty.R;
+import torleria.theme.dusty.core.wallpaper.WallpaperData;
+
+import java.io.IOException;
+
+/**
+ * Sets the downloaded bitmap as the system wallpaper off the main thread, with a progress dialog
+ * shown while it runs.
+ */
+final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
+{
+
+    Context context;
+    WallpaperData item;
+    View view;
+    final WallpaperAdapter adapter;
+    public SetWallpaperTask(WallpaperAdapter wallpaperAdapter, Context context, WallpaperData item, View view)
+    {
+        adapter = wallpaperAdapter;
+        this.context = context;
+        this.item = item;
+        this.view = view;
+    }
+
+    @Override
+    protected final void onPreExecute ()
+    {
+        //Show the apply dialog
+        adapter.dialog = new com.afollestad.materialdialogs.k(adapter.context)
+                .a(adapter.context.getString(R.string.wallpaper_dialog_apply))
+                .d(adapter.context.getString(R.string.cancel))
+                .e(R.layout.dialog_loading)
+                .a(new SetWallpaperDialogCallback(this))
+                .f(WallpaperAdapter.getDialogTheme(adapter))
+                .h();
+
+        adapter.dialog.show();
+
+    }
+
+
+    @Override
+    protected final Void doInBackground (Void... arg0) {
+
+        // This runs on a background thread, so it must not touch any views.
+        Void res = setWallpaper();
+        return res;
+    }
+
+    // Call after background work has been done
+    @Override
+    protected final void onPostExecute (Void res)
+    {
+
+        //Dismiss loading dialog
+        adapter.dialog.dismiss();
+
+        //Show Snack Bar
+        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Wallpaper " + item.name + " has been applied", 0).show();
+
+    }
+
+
+    /**
+     * Relies on MainActivity.instance being set. An IOException is logged and reported instead of
+     * thrown, so the task always finishes normally.
+     */
+    private Void setWallpaper() {
+        WallpaperManager mWallManager = WallpaperManager.getInstance(MainActivity.instance);
+        try {
+
+            mWallManager.setBitmap(adapter.bitmap);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            com.b.a.a_2.d().c.a(e);
+        }
+        return null;
+
+    }
+}

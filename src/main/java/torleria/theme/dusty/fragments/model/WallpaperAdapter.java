@@ -1,0 +1,75 @@
+package torleria.theme.dusty.fragments.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.e.a.b.f_2;
+
+import torleria.theme.dusty.R;
+import torleria.theme.dusty.core.wallpaper.WallpaperData;
+import torleria.theme.dusty.util.ThemePreferences;
+
+import java.util.List;
+
+/**
+ * Adapter for the wallpaper list; wallpapers holds WallpaperData objects and every bind casts to
+ * that type.
+ */
+public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperHolder> {
+
+    Context context;
+    private final List wallpapers;
+    public ItemClickListener listener;
+    com.afollestad.materialdialogs.f dialog;
+    Bitmap bitmap;
+
+    private final String logTag;
+
+    public WallpaperAdapter(Context context, List wallpapers) {
+        logTag = "WallListAdapter";
+        this.context = context;
+        this.wallpapers = wallpapers;
+    }
+
+    // Dialog theme chosen from the app's stored theme setting
+    static int getDialogTheme(WallpaperAdapter adapter) {
+        // A stored theme of 0 picks one dialog theme; any other value picks the other.
+        return ThemePreferences.getTheme(adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a
+                : com.afollestad.materialdialogs.ae.b;
+    }
+
+    @Override
+    public WallpaperHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_wall_list_item, null);
+        WallpaperHolder viewHolder = new WallpaperHolder(view);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(WallpaperHolder holder, int position) {
+
+        holder.itemView.setOnClickListener(new WallpaperClickListener(this, position));
+
+        final WallpaperData wallpaper = (WallpaperData) wallpapers.get(position);
+        // The image loader is shared, so every row and the apply action use the same loader and
+        // configuration.
+        final f_2 loader = f_2.a();
+
+        // apply/full size load
+        holder.applyButton.setOnClickListener(new WallpaperApplyListener(this, loader, wallpaper, holder));
+
+        // Load low-res image to show in list
+        loader.a(wallpaper.thumbUrl, new com.e.a.b.e.b_2(holder.wallImage), null, new CardImageListener(this, holder, wallpaper), null);
+    }
+
+    @Override
+    public int getItemCount() {
+        return wallpapers.size();
+    }
+
+}

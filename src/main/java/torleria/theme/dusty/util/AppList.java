@@ -1,0 +1,70 @@
+package torleria.theme.dusty.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.Drawable;
+
+import torleria.theme.dusty.fragments.model.AppInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class AppList {
+
+    /**
+     * Shared static list that is never cleared, so repeated loads append duplicates.
+     */
+    final static ArrayList appList = new ArrayList();
+
+    /**
+     * Builds the list of launcher apps that have no appfilter entry, sorted by label; AppFilter
+     * must be loaded first.
+     */
+    public static void loadAppList(Context mContext) {
+
+        ArrayList xmlArray = AppFilter.getComponents();
+        final PackageManager packageManager = mContext.getPackageManager();
+        final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
+        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        List list = null;
+        list = packageManager.queryIntentActivities(mainIntent, 0);
+
+        // The sort comes before filtering, so the kept apps stay in alphabetical order.
+        Collections.sort(list, new AppLabelComparator(packageManager));
+
+        String packageName = mContext.getPackageName();
+        List<ResolveInfo> log = list;
+        for (ResolveInfo r : log) {
+            if (!r.activityInfo.packageName.equals(packageName)) {
+            }
+        }
+
+        if (list != null && !list.isEmpty()) {
+            // A single exception stops the loop, so apps after the failing one are left out.
+            try {
+                for (ResolveInfo r : log) {
+                    String component = r.activityInfo.packageName + "/" + r.activityInfo.name;
+                    // Matches the "package/activity" form that AppFilter produces.
+                    if (!xmlArray.contains(component)) {
+                        AppInfo app = null;
+                        String appName = r.loadLabel(packageManager).toString();
+                        String appPackage = r.activityInfo.packageName;
+                        String appActivity = r.activityInfo.name;
+                        Drawable appIcon = packageManager.getApplicationIcon(appPackage);
+                        app = new AppInfo(appName, appPackage, appActivity, appIcon);
+                        appList.add(app);
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    public static ArrayList getAppList() {
+        return (ArrayList) appList;
+    }
+
+}
