@@ -25,7 +25,7 @@ public final class AnalyticsManager {
 	/**
 	 * Throws until initialize2 has run.
 	 */
-	public static synchronized AnalyticsManager getInstance2() {
+	public static synchronized AnalyticsManager getInstance() {
 		if (instance == null) {
 			throw new IllegalStateException(
 					"Call initialize() before getInstance()");

@@ -148,7 +148,7 @@ public class ApplyActivity extends AppCompatActivity {
 		ApplyAdapter adapter = new ApplyAdapter(ApplyActivity.this);
 		// The list is filled before it is handed to the adapter, so no change notification is
 		// needed.
-		adapter.setList(cards);
+		adapter.items.addAll(cards);
 		recyclerView.setAdapter(adapter);
 		// Use the default item animator
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -159,6 +159,14 @@ public class ApplyActivity extends AppCompatActivity {
 		// Fab click listener to apply or install the launcher
 		fab.setOnClickListener(new LauncherButtonListener(this));
 
+	}
+
+	/**
+	 * Dialog theme from the saved theme, as WallpaperFullActivity.getDialogTheme.
+	 */
+	static int dialogThemeOf(ApplyActivity activity) {
+		return (ThemeManager.getSavedTheme(activity) == 0)
+				? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b;
 	}
 
 	/**

@@ -162,7 +162,7 @@ public class DonateActivity extends Activity implements OnIabPurchaseListener {
 	/**
 	 * Posted to the UI thread because billing callbacks can arrive on a worker thread.
 	 */
-	private void showToast(final String message) {
+	void showToast(final String message) {
 		runOnUiThread(new DonateToastRunnable(this, message));
 	}
 }

@@ -17,7 +17,7 @@ final class DonateBillingListener implements BillingPurchaseListener {
     }
 
     @Override
-    public final void onPurchaseFinished(BillingPurchaseResult result) {
+    public final void onSetupFinished(BillingPurchaseResult result) {
         String tag = this.activity.tag;
         if (result.isSuccess()) {
             if (this.activity.billingHelper != null) {

@@ -25,7 +25,7 @@ final class DonateConsumeListener implements BillingConsumeListener {
                 this.activity.finish();
                 return;
             }
-            DonateActivity.showError(this.activity, "Error while consuming: " + result);
+            this.activity.showToast("Error while consuming: " + result);
         }
     }
 }

@@ -16,7 +16,7 @@ final class IconsRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.replaceFragment(new IconsFragment(), "icons", true, 3, this.activity.getString(R.string.drawer_icons));
+        this.activity.navigateTo(new IconsFragment(), "icons", true, 3, this.activity.getString(R.string.drawer_icons));
         this.activity.navigationView.getMenu().getItem(this.activity.selectedIndex).setChecked(true);
         IconPackState.setDirty(true);
     }

@@ -25,7 +25,7 @@ final class LauncherButtonListener implements View.OnClickListener {
             new com.afollestad.materialdialogs.k(activity).a(activity.getString(R.string.launcher_na)).b(R.string.launcher_na_cm12).f(ApplyActivity.dialogThemeOf(activity)).d(R.string.okay).a(new LauncherNaDialogCallback(this)).h().show();
         } else {
             // Records the download click before leaving for the store.
-            AnalyticsManager.getInstance2().getTracker(ApplyTarget.APP).a(new com.google.android.gms.analytics.p("Download", "launcher").a(activity.appName).a());
+            AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new com.google.android.gms.analytics.p("Download", "launcher").a(activity.appName).a());
             Intent launcherIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName));
             activity.startActivity(launcherIntent);
         }

@@ -66,7 +66,7 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                     // Assumes the loaded list has at least one group; an empty list throws here.
                     MainActivity.currentGroup = (WallpaperGroup) this.activity.wallpapers.get(0);
                     bundle.putSerializable("WallpaperFrag_data", MainActivity.currentGroup.items);
-                    fragment.e(bundle);
+                    fragment.setArguments(bundle);
                     this.activity.navigateTo(fragment, "wallpaper", true, 2, this.activity.getString(R.string.drawer_wallpaper));
                 }
                 handled = true;

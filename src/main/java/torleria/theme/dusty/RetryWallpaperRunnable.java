@@ -24,7 +24,7 @@ final class RetryWallpaperRunnable implements Runnable {
     public final void run() {
         if (WallpaperCache.wallpapers == null) {
             this.activity.progressView.setVisibility(View.INVISIBLE);
-            this.activity.replaceFragment(new RetryFragment(), "retry", false, 0, this.activity.getString(R.string.retry));
+            this.activity.navigateTo(new RetryFragment(), "retry", false, 0, this.activity.getString(R.string.retry));
             return;
         }
         // The loaded flag is set only on this success path.
@@ -35,8 +35,8 @@ final class RetryWallpaperRunnable implements Runnable {
         // An empty wallpaper list throws here.
         MainActivity.currentGroup = (WallpaperGroup) this.activity.wallpapers.get(0);
         bundle.putSerializable("WallpaperFrag_data", MainActivity.currentGroup.items);
-        fragment.e(bundle);
-        this.activity.replaceFragment(fragment, "wallpaper", true, 2, this.activity.getString(R.string.drawer_wallpaper));
+        fragment.setArguments(bundle);
+        this.activity.navigateTo(fragment, "wallpaper", true, 2, this.activity.getString(R.string.drawer_wallpaper));
         this.activity.navigationView.getMenu().getItem(this.activity.selectedIndex).setChecked(true);
     }
 }

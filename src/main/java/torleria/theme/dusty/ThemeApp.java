@@ -1,20 +1,24 @@
 package torleria.theme.dusty;
 
-import android.app.ActivityManager;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.a.c;
+import android.support.multidex.MultiDexApplication;
 
-import com.e.a.b.e_2;
-import com.e.a.b.f_2;
-import com.e.a.b.g_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import torleria.theme.dusty.core.icon.IconDatabase;
 import torleria.theme.dusty.core.icon.IconLoadTask;
@@ -28,15 +32,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.protocol.HttpContext;
-
 /**
  * Application entry point; it sets up crash reporting, fonts, analytics, the wallpaper manifest
  * request, the art source, the icon database and the shared image loader, in that order.
  */
-public class ThemeApp extends c {
+public class ThemeApp extends MultiDexApplication {
 
     /**
      * Set in onCreate; the static helpers below read it, so calling them before onCreate runs
@@ -47,7 +47,7 @@ public class ThemeApp extends c {
      * Store and supply singleton ImageLoader. Remember that you must pass
      * ImageLoader configuration only once
      */
-    protected static f_2 imageLoader = f_2.a();
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
     private final String logTag = "ThemeApp";
     private File cacheDirectory;
 
@@ -146,175 +146,45 @@ public class ThemeApp extends c {
         // Reads appContext, so this throws if called before ThemeApp.onCreate has set it.
         final String wallpaperJsonUrl = appContext.getResources().getString(
                 R.string.config_wallpaper_manifest_url_xxhdpi);
-        com.c.a.a.a_2 client = new com.c.a.a.a_2();
-        com.c.a.a.t handler = new WallpaperManifestHandler();
-        DefaultHttpClient httpClient = client.a;
-        HttpContext httpContext = client.b;
-        HttpUriRequest request = new com.c.a.a.j(com.c.a.a.a_2.a(client.e, wallpaperJsonUrl));
-        // The handler must be usable from this thread; otherwise the request is refused before it
-        // is submitted.
-        if (handler.a() && !handler.b()) {
-            throw new IllegalArgumentException("Synchronous ResponseHandler used in AsyncHttpClient. You should create your response handler in a looper thread or use SyncHttpClient instead.");
-        }
-        handler.a(request.getAllHeaders());
-        handler.a(request.getURI());
-        com.c.a.a.f requestTask = new com.c.a.a.f(httpClient, httpContext, request, handler);
-        // The request runs on the client's executor; the result reaches WallpaperManifestHandler
+        // The request runs on the client's executor; the result reaches WallpaperLoadCallback
         // asynchronously.
-        client.c.submit(requestTask);
-        new com.c.a.a.s(requestTask);
+        new AsyncHttpClient().get(wallpaperJsonUrl, new WallpaperLoadCallback());
     }
 
     protected void initImageLoader(Context context) {
         // Configures the shared loader only when it has no configuration yet, so later calls leave
         // it untouched.
-        if (imageLoader.b == null) {
-            e_2 optionsBuilder = new e_2();
-            optionsBuilder.g = true;
-            optionsBuilder.h = true;
-            optionsBuilder.i = true;
+        if (!imageLoader.isInited()) {
+            DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+            optionsBuilder.resetViewBeforeLoading(true);
+            optionsBuilder.cacheInMemory(true);
+            optionsBuilder.cacheOnDisk(true);
 
-            optionsBuilder.j = com.e.a.b.a.e.a;
+            optionsBuilder.imageScaleType(ImageScaleType.NONE);
 
-            Bitmap.Config config = Bitmap.Config.ARGB_8888;
+            optionsBuilder.bitmapConfig(Bitmap.Config.ARGB_8888);
 
-            // config is assigned a non-null constant just above, so this branch never throws.
-            if (config == null) {
-                throw new IllegalArgumentException(
-                        "bitmapConfig can't be null");
-            }
+            optionsBuilder.showImageForEmptyUri(R.drawable.app_ic_wallpaper_placeholder);
+            optionsBuilder.showImageOnFail(R.drawable.app_ic_wallpaper_placeholder);
 
-            optionsBuilder.k.inPreferredConfig = config;
+            ImageLoaderConfiguration.Builder config2 = new ImageLoaderConfiguration.Builder(context);
+            config2.threadPoolSize(3);
+            config2.threadPriority(3);
+            config2.diskCache(new UnlimitedDiskCache(cacheDirectory));
+            // A disk cache is already set, so the builder only logs an overlap warning here and
+            // the name generator goes unused.
+            config2.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+            config2.tasksProcessingOrder(QueueProcessingType.FIFO);
+            config2.writeDebugLogs();
+            config2.defaultDisplayImageOptions(optionsBuilder.build());
 
-            optionsBuilder.b = R.drawable.app_ic_wallpaper_placeholder;
-            optionsBuilder.c = R.drawable.app_ic_wallpaper_placeholder;
-
-            com.e.a.b.i config2 = new com.e.a.b.i(context);
-
-            // Only logs a warning; the settings are still applied.
-            if (config2.c != null || config2.d != null) {
-                com.e.a.c.e
-                        .c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls "
-                                + "can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            // With the next assignment, these values are later passed to a_2.a along with j to
-            // build both executors.
-            config2.g = 3;
-
-            if (config2.c != null || config2.d != null) {
-                com.e.a.c.e
-                        .c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls "
-                                + "can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            config2.h_3 = 3;
-
-            com.e.a.a.a.a.b_2 diskCache = new com.e.a.a.a.a.b_2(cacheDirectory);
-            if (config2.l > 0L || config2.m > 0) {
-                com.e.a.c.e.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-            }
-            if (config2.p != null) {
-                com.e.a.c.e.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            }
-            // A disk cache is set here, so the fallback disk cache built from l and m further down
-            // is skipped.
-            config2.o = diskCache;
-
-            com.e.a.a.a.b.c fileNameGenerator = new com.e.a.a.a.b.c();
-            // config2.o was set just above, so this warning is always logged.
-            if (config2.o != null) {
-                com.e.a.c.e.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-            }
-            config2.p = fileNameGenerator;
-
-            int threadPriority = com.e.a.b.a.h.a;
-            if (config2.c != null || config2.d != null) {
-                com.e.a.c.e
-                        .c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls "
-                                + "can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            config2.j = threadPriority;
-            config2.t = true;
-            config2.s = optionsBuilder.a();
-
-            f_2 imageLoader2 = f_2.a();
-
-            // Executors are built only when none were supplied; a supplied one sets the matching e
-            // or f flag instead.
-            if (config2.c == null) {
-                config2.c = com.e.a.b.a_2.a(config2.g,
-                        config2.h_3, config2.j);
-            } else {
-                config2.e = true;
-            }
-            if (config2.d == null) {
-                config2.d = com.e.a.b.a_2.a(config2.g,
-                        config2.h_3, config2.j);
-            } else {
-                config2.f = true;
-            }
-
-            if (config2.o == null) {
-                if (config2.p == null) {
-                    config2.p = new com.e.a.a.a.b.b_2();
-                }
-
-                config2.o = com.e.a.b.a_2.a(
-                        config2.b,
-                        config2.p,
-                        config2.l,
-                        config2.m);
-            }
-            if (config2.n == null) {
-                Context context2 = config2.b;
-                int memoryCacheSize = config2.k;
-                // Zero means no size was set; the default is one eighth of the app's heap limit.
-                // For example, a memory class of 64 MB gives 64 * 1048576 / 8 = 8388608 bytes.
-                if (memoryCacheSize == 0) {
-                    ActivityManager am = ((ActivityManager) context2
-                            .getSystemService(Context.ACTIVITY_SERVICE));
-                    int memoryClass = am.getMemoryClass();
-                    // With a large heap flag on API 11 or higher, the larger limit is used for
-                    // this calculation.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB
-                            && (context2.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
-                        memoryClass = am.getLargeMemoryClass();
-                    }
-                    memoryCacheSize = memoryClass * 1048576 / 8;
-                }
-                config2.n = new com.e.a.a.b.a.b_2(memoryCacheSize);
-            }
-
-            // Wraps the memory cache when flag i is set.
-            if (config2.i) {
-                config2.n = new com.e.a.a.b.a.a_2(config2.n,
-                        new com.e.a.c.g());
-            }
-            if (config2.q == null) {
-                Context context2 = config2.b;
-                config2.q = new com.e.a.b.d.a_2(context2);
-            }
-
-            if (config2.r == null) {
-                boolean z2 = config2.t;
-                config2.r = new com.e.a.b.b.a_2(z2);
-            }
-
-            if (config2.s == null) {
-                config2.s = new e_2().a();
-            }
-
-            // The configuration is built only after every null field above has been given a
-            // default.
-            g_2 imageLoaderConfig2 = new g_2(config2,
-                    (byte) 0);
-            imageLoader2.a(imageLoaderConfig2);
-
+            imageLoader.init(config2.build());
         }
     }
 
     /**
-     * Chooses the image cache folder: external storage when it is mounted and the check on h.a
-     * passes, otherwise the internal cache dir.
+     * Chooses the image cache folder: external storage when it is mounted and the app may write
+     * it, otherwise the internal cache dir.
      */
     private void getCacheDir(Context context) {
         String mainFolder = context.getResources().getString(R.string.main_external_storage_folder);
@@ -324,7 +194,8 @@ public class ThemeApp extends c {
         File cacheDir = null;
 
         if ("mounted".equals(Environment.getExternalStorageState())
-                && com.e.a.c.h.a(context)) {
+                && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
             dir = new File(Environment.getExternalStorageDirectory(),
                     mainFolder + "/" + themeFolder + "/" + cacheFolder);
         }

@@ -6,8 +6,9 @@ import android.os.Build;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
-import com.e.a.b.f_2;
-import com.e.a.c.c;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,9 +45,9 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
             String.valueOf(this.activity.wallpaperWidth);
             String.valueOf(this.activity.wallpaperHeight);
             // prefer the copy already in the image loader's disk cache
-            File file = f_2.a().c().a(this.activity.wallpaper.url);
+            File file = ImageLoader.getInstance().getDiskCache().get(this.activity.wallpaper.url);
             if (file == null || !file.exists()) {
-                input = new com.e.a.b.d.a_2(this.activity).a(this.activity.wallpaper.url, null);
+                input = new BaseImageDownloader(this.activity).getStream(this.activity.wallpaper.url, null);
             } else {
                 input = new FileInputStream(file);
             }
@@ -56,7 +57,7 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
                 try {
                     fOut = new FileOutputStream(wallpaperFile);
                     try {
-                        c.a(input, fOut);
+                        IoUtils.copyStream(input, fOut, null);
                         Snackbar.make(this.activity.getWindow().findViewById(android.R.id.content), this.activity.getString(R.string.wallpaper_toast_saved) + wallpaperFile.toString(), Snackbar.LENGTH_LONG).show();
                     } finally {
                         fOut.close();

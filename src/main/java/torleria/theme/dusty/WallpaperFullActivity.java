@@ -9,8 +9,9 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import com.e.a.b.f_2;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import torleria.theme.dusty.core.wallpaper.NetworkChecker;
 import torleria.theme.dusty.core.wallpaper.ScaleMode;
@@ -75,7 +76,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
         assert wallpaper != null;
 
         // With no network, only the dialog is shown and no load starts.
-        if (!NetworkChecker.isConnected(this)) {
+        if (!NetworkChecker.isOnline(this)) {
             final com.afollestad.materialdialogs.f d = new com.afollestad.materialdialogs.k(this)
                     .a(getString(R.string.noconnection))
                     .b(getString(R.string.noconnection_msg))
@@ -85,24 +86,24 @@ public class WallpaperFullActivity extends AppCompatActivity {
                     .h();
             d.show();
         } else {
-            f_2 imageLoader = f_2.a();
+            ImageLoader imageLoader = ImageLoader.getInstance();
             String pictureURL = wallpaper.url;
 
-            imageLoader.a(pictureURL, new com.e.a.b.e.b_2(photoView), null,
+            imageLoader.displayImage(pictureURL, new ImageViewAware(photoView), null,
                     new WallpaperLoadListener(this, imageLoader, apply, back, download),
                     new WallpaperProgressListener(this));
         }
     }
 
     final int getDialogTheme() {
-        return ((ThemeManager.getThemeMode(this) == 0)
+        return ((ThemeManager.getSavedTheme(this) == 0)
                 ? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.u t = AnalyticsManager.getInstance2().getTracker(
+        com.google.android.gms.analytics.u t = AnalyticsManager.getInstance().getTracker(
                 ApplyTarget.APP);
         t.a(new com.google.android.gms.analytics.p("UX", "open")
                 .a("wallpaperfull").a());

@@ -30,7 +30,7 @@ final class WallpaperLoadCallback extends com.c.a.a.k {
         // Each group yields one name and thumbnail pair built from its first item. An empty group
         // throws, leaving a partial pair list.
         for (int i = 0; i < WallpaperCache.wallpapers.size(); i++) {
-            StringPair pair = new StringPair(((WallpaperGroup) WallpaperCache.wallpapers.get(i)).name, ((WallpaperData) ((WallpaperGroup) WallpaperCache.wallpapers.get(i)).items.get(0)).thumbnail);
+            StringPair pair = new StringPair(((WallpaperGroup) WallpaperCache.wallpapers.get(i)).name, ((WallpaperData) ((WallpaperGroup) WallpaperCache.wallpapers.get(i)).items.get(0)).thumbUrl);
             WallpaperCache.pairs.add(pair);
             WallpaperCache.wallpapers.get(i);
             ((WallpaperGroup) WallpaperCache.wallpapers.get(i)).items.get(0);

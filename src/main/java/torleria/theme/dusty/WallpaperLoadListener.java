@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.daimajia.a.a.d_2;
-import com.e.a.b.f.c;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 
 import torleria.theme.dusty.util.ScreenInfo;
@@ -17,15 +18,15 @@ import java.io.File;
 /**
  * Image load callbacks for WallpaperFullActivity: the loading dialog, sizing and the fade-in.
  */
-final class WallpaperLoadListener extends c {
+final class WallpaperLoadListener extends SimpleImageLoadingListener {
 
     final WallpaperFullActivity activity;
-    final f_2 imageLoader;
+    final ImageLoader imageLoader;
     final FloatingActionButton applyButton;
     final FloatingActionButton backButton;
     final FloatingActionButton saveButton;
 
-    WallpaperLoadListener(WallpaperFullActivity activity, f_2 imageLoader,
+    WallpaperLoadListener(WallpaperFullActivity activity, ImageLoader imageLoader,
                           FloatingActionButton apply, FloatingActionButton back,
                           FloatingActionButton download) {
         this.activity = activity;
@@ -36,10 +37,10 @@ final class WallpaperLoadListener extends c {
     }
 
     @Override
-    public final void a(String imageUri) {
+    public final void onLoadingStarted(String imageUri, View view) {
         // The dialog is shown only when the image is not already in the disk cache, which avoids a
         // flash when it loads instantly.
-        File file = f_2.a().c().a(imageUri);
+        File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
         if ((file == null || !file.exists() ? null : file) == null) {
             activity.loading = true;
             // Cancelling this dialog stops the load and closes the activity.
@@ -59,12 +60,12 @@ final class WallpaperLoadListener extends c {
     }
 
     @Override
-    public final void a(com.e.a.b.a.b_2 failReason) {
-        failReason.a.name();
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        failReason.getType().name();
     }
 
     @Override
-    public final void a(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Dismisses only if this listener opened the dialog.
         if (activity.loading) {
             activity.loadingDialog.dismiss();

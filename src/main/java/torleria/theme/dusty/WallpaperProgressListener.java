@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
 import torleria.theme.dusty.util.ThemeManager;
 
 /**
  * Progress callback for the full-size wallpaper download; it fills the loading dialog with a bar
  * and a KB count while the activity's loading flag is set.
  */
-final class WallpaperProgressListener implements com.e.a.b.f.b_2 {
+final class WallpaperProgressListener implements ImageLoadingProgressListener {
     final WallpaperFullActivity activity;
 
     WallpaperProgressListener(WallpaperFullActivity activity) {
@@ -18,7 +20,7 @@ final class WallpaperProgressListener implements com.e.a.b.f.b_2 {
     }
 
     @Override
-    public final void a(int loaded, int total) {
+    public final void onProgressUpdate(String imageUri, View target, int loaded, int total) {
         // Updates after loading ends are ignored, so a late callback never touches a dismissed
         // dialog.
         if (this.activity.loading) {

@@ -1,10 +1,10 @@
 package torleria.theme.dusty.fragments;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentTransaction;
 
 import torleria.theme.dusty.AnalyticsManager;
-import torleria.theme.dusty.TrackerName;
+import torleria.theme.dusty.ApplyTarget;
 import torleria.theme.dusty.util.Settings2;
 
 /**
@@ -23,24 +23,24 @@ final class ColumnSelectionCallback implements com.afollestad.materialdialogs.q
     @Override
     public final boolean a(com.afollestad.materialdialogs.f dialog, int which)
     {
-        AnalyticsManager.getInstance().getTracker(TrackerName.APP)
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
                 .a(new com.google.android.gms.analytics.p("UX", "Wallpaper Column Change").a(Integer.toString(which)).a());
 
         // Store the selected column count
         if (which == 0){
-            Settings2.setNumberColumns(fragment.D, 1);
+            Settings2.setNumberColumns(fragment.getActivity(), 1);
         } else if (which == 1) {
-            Settings2.setNumberColumns(fragment.D, 2);
+            Settings2.setNumberColumns(fragment.getActivity(), 2);
         } else {
-            Settings2.setNumberColumns(fragment.D, 3);
+            Settings2.setNumberColumns(fragment.getActivity(), 3);
         }
 
         // Refresh wallpaper fragment
-        Fragment frg = fragment.C.a("wallpaper");
-        ag ft = fragment.C.a();
-        ft.b(frg);
-        ft.c(frg);
-        ft.d();
+        Fragment frg = fragment.getFragmentManager().findFragmentByTag("wallpaper");
+        FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
+        ft.detach(frg);
+        ft.attach(frg);
+        ft.commit();
 
         dialog.dismiss();
 

@@ -34,7 +34,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The button is looked up on the hosting activity, not on the fragment view, so it has to
         // live in the activity layout.
-        fab = (FloatingActionButton) D.findViewById(R.id.fab_contact);
+        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab_contact);
         fab.setOnClickListener(this);
         messageField = (EditText) view.findViewById(R.id.editText);
         // Starts with an empty message each time the view is created.
@@ -43,14 +43,14 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public final void f_() {
-        super.f_();
+    public final void onResume() {
+        super.onResume();
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UI", "Open").a("contact").a());
     }
 
     @Override
-    public final void n() {
-        super.n();
+    public final void onStop() {
+        super.onStop();
         // Clears the message again in this lifecycle callback, so a sent or abandoned draft is not
         // shown on return.
         messageField.setText("");
@@ -66,17 +66,17 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
                 send.setType("text/plain");
                 // EXTRA_EMAIL takes an array of addresses, so the single address is wrapped in a
                 // one-element array.
-                send.putExtra(Intent.EXTRA_EMAIL, new String[]{D.getResources().getString(R.string.app_email)});
-                send.putExtra(Intent.EXTRA_SUBJECT, "Theme Support for " + D.getResources().getString(R.string.app_name));
+                send.putExtra(Intent.EXTRA_EMAIL, new String[]{getActivity().getResources().getString(R.string.app_email)});
+                send.putExtra(Intent.EXTRA_SUBJECT, "Theme Support for " + getActivity().getResources().getString(R.string.app_name));
                 send.putExtra(Intent.EXTRA_TEXT, message);
                 // A chooser lets the user pick the mail app. The text is sent even when empty.
-                D.startActivity(Intent.createChooser(send, "Send eMail.."));
+                getActivity().startActivity(Intent.createChooser(send, "Send eMail.."));
                 break;
             }
             case R.id.social_gplus: {
                 AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UX", "Button").a("visit_gplus").a());
                 // The resource string is parsed as a URI, so it must hold a full link.
-                String googleplusId = a(R.string.app_gplus);
+                String googleplusId = getString(R.string.app_gplus);
                 // A missing handler or a bad URI would throw here; the exception is logged and
                 // reported instead of crashing the screen.
                 try {

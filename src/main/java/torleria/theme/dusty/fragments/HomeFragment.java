@@ -54,14 +54,14 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         final RecyclerViewHeader header = (RecyclerViewHeader) view.findViewById(R.id.header);
-        TypedArray smallButtonImages = f().obtainTypedArray(R.array.home_small_button_image);
-        String[] smallTitles = f().getStringArray(R.array.home_small_title);
-        TypedArray images = f().obtainTypedArray(R.array.home_image);
-        TypedArray buttonImages = f().obtainTypedArray(R.array.home_button_image);
-        String[] titles = f().getStringArray(R.array.home_title);
+        TypedArray smallButtonImages = getResources().obtainTypedArray(R.array.home_small_button_image);
+        String[] smallTitles = getResources().getStringArray(R.array.home_small_title);
+        TypedArray images = getResources().obtainTypedArray(R.array.home_image);
+        TypedArray buttonImages = getResources().obtainTypedArray(R.array.home_button_image);
+        String[] titles = getResources().getStringArray(R.array.home_title);
         // When small cards are on, they go first, so adapter positions 0 and 1 are the small
         // actions.
-        if(f().getInteger(R.integer.home_small_cards) == 1)
+        if(getResources().getInteger(R.integer.home_small_cards) == 1)
         {
             for (int i = 0; i < smallTitles.length; i++) {
                 // Small items use a two-argument constructor; getResourceId returns -1 for a
@@ -76,19 +76,19 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
             HomeItem h1 = new HomeItem(titles[i], images.getResourceId(i, -1), buttonImages.getResourceId(i, -1));
             cards.add(h1);
         }
-        adapter = new HomeAdapter(D);
+        adapter = new HomeAdapter(getActivity());
         adapter.items.clear();
         adapter.items.addAll(cards);
         adapter.notifyDataSetChanged();
         // With small cards, a two-span grid lets the span lookup give small cards one span each.
-        if(f().getInteger(R.integer.home_small_cards) == 1)
+        if(getResources().getInteger(R.integer.home_small_cards) == 1)
         {
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(D, 2);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             gridLayoutManager.setSpanSizeLookup(new HomeSpanSizeLookup(this));
             recyclerView.setLayoutManager(gridLayoutManager);
         } else
         {
-            recyclerView.setLayoutManager(new GridLayoutManager(D, f().getInteger(R.integer.column_count_card_home)));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.column_count_card_home)));
         }
         // attach the header to the recycler view
         LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -130,8 +130,8 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
     }
 
     @Override
-    public final void f_() {
-        super.f_();
+    public final void onResume() {
+        super.onResume();
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UI", "Open").a("home").a());
         handler = new Handler();
         slideRunnable = new HomeIconAnimator(this);
@@ -141,8 +141,8 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
     }
 
     @Override
-    public final void p() {
-        super.p();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (handler != null) {
             // Cancels the pending slide-in so it cannot run after the views are gone.
             handler.removeCallbacks(slideRunnable);
@@ -150,8 +150,8 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
     }
 
     @Override
-    public final void g_() {
-        super.g_();
+    public final void onPause() {
+        super.onPause();
         if (handler != null) {
             handler.removeCallbacks(slideRunnable);
         }
@@ -163,7 +163,7 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UX", "Home Card")
                 .a(Integer.toString(position)).a());
         // without the small cards the first two actions are not listed
-        if (f().getInteger(R.integer.home_small_cards) == 0)
+        if (getResources().getInteger(R.integer.home_small_cards) == 0)
         {
             // Maps list positions onto the fixed action numbers; e.g. without small cards,
             // position 0 becomes case 2 (the first link).
@@ -174,9 +174,9 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
                 String pkgName = "net.nurik.roman.muzei";
                 // Muzei settings open only when the installed label matches the installed string;
                 // otherwise its store page opens.
-                if (LauncherIntents.getInstalledLabel(D, pkgName)
-                        .equals(D.getString(R.string.installed))) {
-                    startActivity(new Intent(D, MuzeiSettings.class));
+                if (LauncherIntents.getInstalledLabel(getActivity(), pkgName)
+                        .equals(getActivity().getString(R.string.installed))) {
+                    startActivity(new Intent(getActivity(), MuzeiSettings.class));
                 } else {
                     Intent launchIntent = new Intent(Intent.ACTION_VIEW)
                             .setData(Uri
@@ -184,7 +184,7 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
                     try {
                         startActivity(launchIntent);
                     } catch (ActivityNotFoundException e) {
-                        Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -192,53 +192,53 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
 
             case 1: {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse("market://details?id=" + D.getPackageName()));
+                        .setData(Uri.parse("market://details?id=" + getActivity().getPackageName()));
                 try {
                     startActivity(launchIntent);
                 } catch (ActivityNotFoundException e) {
                     // The same store message is shown whenever no app can handle the link,
                     // including in cases 2 to 5.
-                    Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
             case 2: {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse(a(R.string.home_link1)));
+                        .setData(Uri.parse(getString(R.string.home_link1)));
                 try {
                     startActivity(launchIntent);
                 } catch (ActivityNotFoundException e) {
-                    Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
             case 3: {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse(a(R.string.home_link2)));
+                        .setData(Uri.parse(getString(R.string.home_link2)));
                 try {
                     startActivity(launchIntent);
                 } catch (ActivityNotFoundException e) {
-                    Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
             case 4: {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse(a(R.string.home_link3)));
+                        .setData(Uri.parse(getString(R.string.home_link3)));
                 try {
                     startActivity(launchIntent);
                 } catch (ActivityNotFoundException e) {
-                    Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
             case 5: {
                 Intent launchIntent = new Intent(Intent.ACTION_VIEW)
-                        .setData(Uri.parse(a(R.string.home_link4)));
+                        .setData(Uri.parse(getString(R.string.home_link4)));
                 try {
                     startActivity(launchIntent);
                 } catch (ActivityNotFoundException e) {
-                    Snackbar.make(S, a(R.string.playstore), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(getView(), getString(R.string.playstore), Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -24,10 +24,10 @@ final class HomeIconAnimator implements Runnable {
     public final void run() {
         // Looked up on the activity; all four views must exist there when this runs, or the calls
         // below fail on null.
-        ImageView one = (ImageView) owner.D.findViewById(R.id.home_icon_1);
-        ImageView two = (ImageView) owner.D.findViewById(R.id.home_icon_2);
-        ImageView three = (ImageView) owner.D.findViewById(R.id.home_icon_3);
-        ImageView four = (ImageView) owner.D.findViewById(R.id.home_icon_4);
+        ImageView one = (ImageView) owner.getActivity().findViewById(R.id.home_icon_1);
+        ImageView two = (ImageView) owner.getActivity().findViewById(R.id.home_icon_2);
+        ImageView three = (ImageView) owner.getActivity().findViewById(R.id.home_icon_3);
+        ImageView four = (ImageView) owner.getActivity().findViewById(R.id.home_icon_4);
         one.setVisibility(View.VISIBLE);
         two.setVisibility(View.VISIBLE);
         three.setVisibility(View.VISIBLE);

@@ -20,6 +20,6 @@ final class HomeSpanSizeLookup extends SpanSizeLookup {
     public final int getSpanSize(int position) {
         // Reads cards by adapter position, so cards and the adapter items must stay in the same
         // order.
-        return ((HomeItem)owner.cards.get(position)).isHeader ? 1 : owner.f().getInteger(R.integer.column_count_card_home_small);
+        return ((HomeItem)owner.cards.get(position)).isHeader ? 1 : owner.getResources().getInteger(R.integer.column_count_card_home_small);
     }
 }

@@ -67,12 +67,12 @@ public final class IconRequestFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The list is loaded at creation, before any view exists; the adapter copies it later.
         requests = AppList.getAppList();
-        k();
-        j();
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -84,14 +84,14 @@ public final class IconRequestFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The button and spinner come from the activity layout, not the fragment view.
-        fab = (FloatingActionButton) D.findViewById(R.id.fab_request);
+        fab = (FloatingActionButton) getActivity().findViewById(R.id.fab_request);
         fab.setOnClickListener(new SendRequestClickListener(this));
-        progressBar = (ProgressBar) D.findViewById(R.id.base_progressSpinner);
+        progressBar = (ProgressBar) getActivity().findViewById(R.id.base_progressSpinner);
         progressBar.setVisibility(View.VISIBLE);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(D, f().getInteger(R.integer.column_count_card_request)));
-        adapter = new IconRequestAdapter(D);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), getResources().getInteger(R.integer.column_count_card_request)));
+        adapter = new IconRequestAdapter(getActivity());
         adapter.items.clear();
         adapter.items.addAll(requests);
         adapter.notifyDataSetChanged();
@@ -100,20 +100,20 @@ public final class IconRequestFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         // Loading is synchronous, so the spinner shows and hides in the same pass.
         progressBar.setVisibility(View.GONE);
-        Snackbar snackbar = Snackbar.make(recyclerView, a(R.string.icon_request_message), Snackbar.LENGTH_LONG);
+        Snackbar snackbar = Snackbar.make(recyclerView, getString(R.string.icon_request_message), Snackbar.LENGTH_LONG);
         snackbar.setActionTextColor(R.color.primary);
         snackbar.show();
     }
 
     @Override
-    public final void f_() {
-        super.f_();
+    public final void onResume() {
+        super.onResume();
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UI", "Open").a("icon_request").a());
     }
 
     @Override
-    public final void d_() {
-        super.d_();
+    public final void onDetach() {
+        super.onDetach();
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -122,8 +122,8 @@ public final class IconRequestFragment extends Fragment {
     }
 
     @Override
-    public final void e() {
-        super.p();
+    public final void onDestroy() {
+        super.onDestroy();
         for (int i = 0; i < requests.size(); i++) {
             // Marks every listed app as checked.
             if (!((AppInfo) requests.get(i)).checked) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,11 @@ import android.view.ViewGroup;
 import com.afollestad.materialdialogs.ae;
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import torleria.theme.dusty.AnalyticsManager;
+import torleria.theme.dusty.ApplyTarget;
 import torleria.theme.dusty.R;
-import torleria.theme.dusty.TrackerName;
 import torleria.theme.dusty.WallpaperFullActivity;
 import torleria.theme.dusty.core.wallpaper.WallpaperData;
 import torleria.theme.dusty.fragments.model.ItemClickListener;
@@ -29,7 +30,6 @@ import torleria.theme.dusty.util.ThemeManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
 
 public final class WallpaperFragment extends Fragment implements ItemClickListener
 {
@@ -44,18 +44,18 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
      * is absent the list stays null and binding the adapter later fails.
      */
     @Override
-    public final void a(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // These two calls run before the list is read, so any fragment setup they do is in place
         // before the arguments are touched.
-        k();
-        j();
-        wallPapers = (ArrayList) r.getSerializable("WallpaperFrag_data");
+        setRetainInstance(true);
+        setHasOptionsMenu(true);
+        wallPapers = (ArrayList) getArguments().getSerializable("WallpaperFrag_data");
     }
 
     @Override
-    public final View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
 
         return layoutInflater.inflate(R.layout.fragment_wall_list, viewGroup, false);
@@ -66,7 +66,7 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
      * and any other value, including an unset or out-of-range one, a three-column grid.
      */
     @Override
-    public final void a(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         // Binding the RecyclerView from our layout res/layout/fragment_wall_list.xml
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
@@ -76,16 +76,16 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
         recyclerView.setHasFixedSize(true);
 
         //Setting layout type
-        if (Settings2.getNumberColumns(D) == 1){
-            recyclerView.setLayoutManager(new LinearLayoutManager(D));
-        } else if (Settings2.getNumberColumns(D) == 2){
-            recyclerView.setLayoutManager(new GridLayoutManager(D,2));
+        if (Settings2.getNumberColumns(getActivity()) == 1){
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        } else if (Settings2.getNumberColumns(getActivity()) == 2){
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
         } else {
-            recyclerView.setLayoutManager(new GridLayoutManager(D, 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         }
 
         // create an Object for Adapter
-        WallpaperAdapter adapter = new WallpaperAdapter(D,wallPapers);
+        WallpaperAdapter adapter = new WallpaperAdapter(getActivity(),wallPapers);
 
         // Set item's click listener
         adapter.listener = this;
@@ -99,8 +99,8 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
      * attached to it.
      */
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Slide the list in
         d_2 itemAnimator = c_2.a(com.daimajia.a.a.b_2.SlideInUp);
@@ -116,11 +116,11 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
      * Sends one screen-open event each time this fragment comes back into view.
      */
     @Override
-    public final void f_(){
-        super.f_();
+    public final void onResume(){
+        super.onResume();
 
         // [ANALYTICS SCREEN]: Wallpapers
-        AnalyticsManager.getInstance().getTracker(TrackerName.APP)
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
                 .a(new com.google.android.gms.analytics.p("UI", "Open").a("wallpaper").a());
     }
 
@@ -131,31 +131,24 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
     @Override
     public final void onItemClick(int i) {
         // Track the opened wallpaper
-        AnalyticsManager.getInstance().getTracker(TrackerName.APP)
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
                 .a(new com.google.android.gms.analytics.p("UX", "View Wallpaper")
                 .a(((WallpaperData) wallPapers.get(i)).name).a());
 
         // Stop pending image loading tasks
-        com.e.a.b.l loader = f_2.a().c;
-        // Each executor is shut down only when its matching flag is unset; afterwards the queued
-        // tasks and pending bookkeeping are cleared so the thumbnail loads stop competing with the
-        // full-size view.
-        if (!loader.a.i_3) ((ExecutorService) loader.b).shutdownNow();
-        if (!loader.a.j) ((ExecutorService) loader.c).shutdownNow();
-        loader.e.clear();
-        loader.f.clear();
+        ImageLoader.getInstance().stop();
 
         //Start activity
-        Intent IWallPageShow = new Intent(D, WallpaperFullActivity.class);
+        Intent IWallPageShow = new Intent(getActivity(), WallpaperFullActivity.class);
         // The wallpaper entry is cast to Serializable, so WallpaperData must stay serializable or
         // building the Intent fails.
         IWallPageShow.putExtra("wallpaper_activity_data", (Serializable) wallPapers.get(i));
-        a(IWallPageShow);
+        startActivity(IWallPageShow);
     }
 
     @Override
-    public final void a(Menu menu) {
-        D.getMenuInflater().inflate(R.menu.wall_menu, menu);
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        getActivity().getMenuInflater().inflate(R.menu.wall_menu, menu);
 
         MenuItem item = menu.findItem(R.id.menu_item_columns);
 
@@ -169,39 +162,39 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
      * branch.
      */
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
         boolean retVal = true;
 
                 // Handle item selection
                 if (item.getTitle().equals("Columns")){
                     // Theme 0 uses one dialog theme constant and every other theme uses the other.
-                    int threeDot = (ThemeManager.getCurrentTheme(D) == 0) ? ae.a:ae.b;
+                    int threeDot = (ThemeManager.getSavedTheme(getActivity()) == 0) ? ae.a:ae.b;
 
                     // Turns the stored column count into a list index: 1 gives 0, 2 gives 1, and
                     // anything else gives 2. This is the reverse of the mapping in
                     // ColumnSelectionCallback.
                     int currentSelection = 0;
-                    if (Settings2.getNumberColumns(D) == 1){
+                    if (Settings2.getNumberColumns(getActivity()) == 1){
                         currentSelection = 0;
-                    } else if (Settings2.getNumberColumns(D) == 2){
+                    } else if (Settings2.getNumberColumns(getActivity()) == 2){
                         currentSelection = 1;
                     } else {
                         currentSelection = 2;
                     }
 
-                    new com.afollestad.materialdialogs.k(D)
+                    new com.afollestad.materialdialogs.k(getActivity())
                             .a("Columns")
-                            .a(this.f().getStringArray(R.array.column_options))
+                            .a(this.getResources().getStringArray(R.array.column_options))
                             .b("How many Columns would you like to view wallpapers")
                             .a(currentSelection, new ColumnSelectionCallback(this))
-                            .c(this.a(R.string.okay))
+                            .c(this.getString(R.string.okay))
                             .f(threeDot)
                             .h()
                             .show();
 
                 } else {
                     // Any other menu item is passed to the default handling.
-                    retVal = super.a(item);
+                    retVal = super.onOptionsItemSelected(item);
                     }
 
                 return retVal;

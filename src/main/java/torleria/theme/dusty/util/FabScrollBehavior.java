@@ -4,6 +4,7 @@ import android.os.Build;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.view.ViewCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -15,7 +16,7 @@ import torleria.theme.dusty.R;
  * Hides the button when content scrolls down and shows it again on scroll up.
  */
 public final class FabScrollBehavior extends FloatingActionButton.Behavior {
-    private static final Interpolator interpolator = new android.support.v4.view.b.a_2();
+    private static final Interpolator interpolator = new FastOutSlowInInterpolator();
     boolean animating = false;
 
     @Override
@@ -29,7 +30,7 @@ public final class FabScrollBehavior extends FloatingActionButton.Behavior {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Scales the button to 0 and fades it out; the listener sets it to GONE at the end
                 // so a later show is detected.
-                ViewCompat.t(child).d(0.0F).e(0.0F).a(0.0F).setInterpolator(interpolator).c().setListener(new FabAnimatorListener(this)).b();
+                ViewCompat.animate(child).scaleX(0.0F).scaleY(0.0F).alpha(0.0F).setInterpolator(interpolator).withLayer().setListener(new FabAnimatorListener(this)).start();
             } else {
                 fabAnimation = AnimationUtils.loadAnimation(child.getContext(), R.anim.fab_out);
                 fabAnimation.setInterpolator(interpolator);
@@ -44,7 +45,7 @@ public final class FabScrollBehavior extends FloatingActionButton.Behavior {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // The listener is cleared so a leftover hide listener cannot set GONE after the
                 // show.
-                ViewCompat.t(child).d(1.0F).e(1.0F).a(1.0F).setInterpolator(interpolator).c().setListener(null).b();
+                ViewCompat.animate(child).scaleX(1.0F).scaleY(1.0F).alpha(1.0F).setInterpolator(interpolator).withLayer().setListener(null).start();
             } else {
                 fabAnimation = AnimationUtils.loadAnimation(child.getContext(), R.anim.fab_in);
                 fabAnimation.setDuration(200);

@@ -53,7 +53,7 @@ public final class LauncherIntents {
      */
     public static void applyTheme(Context context, String target) {
 
-        AnalyticsManager.getInstance2().getTracker(ApplyTarget.APP)
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
                 .a(new p("Apply", "launcher").a(target).a());
 
         // getLaunchIntentForPackage returns null when the launcher is not installed, and

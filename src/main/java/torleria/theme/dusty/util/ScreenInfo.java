@@ -8,7 +8,7 @@ public final class ScreenInfo {
     /**
      * Thresholds are checked from highest to lowest, so a density of 2.625 reports "xhdpi".
      */
-    public static String getDensityBucket(Context context) {
+    public static String getDensity(Context context) {
 
         float densityInfo = context.getResources().getDisplayMetrics().density;
 
@@ -36,7 +36,7 @@ public final class ScreenInfo {
         return "ldpi";
     }
 
-    public static String getScreenSizeName(Context context) {
+    public static String getScreenSize(Context context) {
 
         // Masking keeps only the size bits of screenLayout and ignores the other layout flags.
         switch (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) {

@@ -3,6 +3,8 @@ package torleria.theme.dusty.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import torleria.theme.dusty.core.icon.IconDatabase;
+
 /**
  * Stores grid column count and the license flag in the same "my_prefs" file as ThemeManager, so
  * key names must not collide.
@@ -37,6 +39,13 @@ public final class Settings2 {
 
     public static void setLicenseCheck(Context context, Boolean check) {
         getPrefs(context).edit().putBoolean(licenseKey, check).apply();
+    }
+
+    /**
+     * Whether the icon database file exists.
+     */
+    public static Boolean checkFile(Context context) {
+        return context.getDatabasePath(IconDatabase.NAME).exists();
     }
 
 }

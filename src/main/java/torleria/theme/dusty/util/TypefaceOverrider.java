@@ -11,7 +11,7 @@ public final class TypefaceOverrider {
      * Swaps a static Typeface field by name through reflection, so text that later uses that
      * default gets the asset font.
      */
-    public static void overrideTypeface(Context context, String oldStyle, String newStyle) {
+    public static void overrideFont(Context context, String oldStyle, String newStyle) {
 
         // The font is loaded before the field lookup, so a bad asset path fails even when the
         // field name is valid.

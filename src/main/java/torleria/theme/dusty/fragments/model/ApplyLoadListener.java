@@ -3,13 +3,16 @@ package torleria.theme.dusty.fragments.model;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import torleria.theme.dusty.R;
 
 /**
  * Follows one full-size image download: shows a cancellable dialog while it runs, then hands the
  * bitmap to SetWallpaperTask.
  */
-final class ApplyLoadListener implements com.e.a.b.f.a_2
+final class ApplyLoadListener implements ImageLoadingListener
 {
     final WallpaperApplyListener holder;
 
@@ -23,7 +26,7 @@ final class ApplyLoadListener implements com.e.a.b.f.a_2
      * dismiss it later.
      */
     @Override
-    public final void a(String imageUri)
+    public final void onLoadingStarted(String imageUri, View view)
     {
 
         //Generate and show the dialog
@@ -39,17 +42,22 @@ final class ApplyLoadListener implements com.e.a.b.f.a_2
     }
 
     @Override
-    public final void a(com.e.a.b.a.b_2 reason)
+    public final void onLoadingFailed(String imageUri, View view, FailReason reason)
     {
-        reason.a.name();
+        reason.getType().name();
+    }
+
+    @Override
+    public final void onLoadingCancelled(String imageUri, View view)
+    {
     }
 
     /**
      * The bitmap must be stored on the adapter before the task starts, because setWallpaper reads
-     * it from there. This also assumes the download dialog was already created in a(String).
+     * it from there. This also assumes the download dialog was already created in onLoadingStarted.
      */
     @Override
-    public final void a(View view, Bitmap loadedImage)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         //Store Bitmap for the wallpaper task
         holder.adapter.bitmap = loadedImage;

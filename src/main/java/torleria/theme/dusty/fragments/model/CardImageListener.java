@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.daimajia.a.a.c_2;
 import com.daimajia.a.a.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import torleria.theme.dusty.core.wallpaper.WallpaperData;
 
@@ -13,7 +15,7 @@ import torleria.theme.dusty.core.wallpaper.WallpaperData;
  * Updates one wallpaper card as its thumbnail loads: shows a spinner while loading, then the
  * title, palette colour and fade-in once it is done.
  */
-final class CardImageListener extends com.e.a.b.f.c
+final class CardImageListener extends SimpleImageLoadingListener
 {
     final WallpaperAdapter wallpapersAdapter;
     final WallpaperHolder holder;
@@ -27,20 +29,20 @@ final class CardImageListener extends com.e.a.b.f.c
     }
 
     @Override
-    public final void a(String s)
+    public final void onLoadingStarted(String s, View v)
     {
         holder.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void a(com.e.a.b.a.b_2 failReason)
+    public final void onLoadingFailed(String s, View v, FailReason failReason)
     {
         holder.progressBar.setVisibility(View.GONE);
-        failReason.a.name();
+        failReason.getType().name();
     }
 
     @Override
-    public final void a(View v, Bitmap loadedImage)
+    public final void onLoadingComplete(String s, View v, Bitmap loadedImage)
     {
         holder.progressBar.setVisibility(View.GONE);
 

@@ -19,7 +19,7 @@ final class DownloadDialogCallback extends com.afollestad.materialdialogs.l
         dialog.dismiss();
 
         //Cancel the image download
-        parent.holder.loader.a(parent.holder.holder.wallImage);
+        parent.holder.loader.cancelDisplayTask(parent.holder.holder.wallImage);
     }
 
 }

@@ -3,6 +3,8 @@ package torleria.theme.dusty.fragments.model;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import torleria.theme.dusty.R;
 import torleria.theme.dusty.core.icon.IconSections;
@@ -12,19 +14,19 @@ import torleria.theme.dusty.fragments.IconGridFragment;
  * Pager with six fixed icon sections; titles, fragments and count must stay in step when a section
  * is added or removed.
  */
-public final class IconPagerAdapter extends android.support.v4.app.ac {
+public final class IconPagerAdapter extends FragmentPagerAdapter {
 
-    android.support.v4.app.v fragmentManager;
+    FragmentManager fragmentManager;
     Context context;
 
-    public IconPagerAdapter(android.support.v4.app.v fm, Context context) {
+    public IconPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.fragmentManager = fm;
         this.context = context;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return context.getString(R.string.icon_section1);
@@ -44,44 +46,44 @@ public final class IconPagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int i) {
+    public android.support.v4.app.Fragment getItem(int i) {
         Fragment fragment = null;
         Bundle bundle = new Bundle();
         switch (i) {
             case 0:
                 fragment = new IconGridFragment();
                 bundle.putSerializable("IconsGrid", IconSections.section1Icons);
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 break;
 
             case 1:
                 fragment = new IconGridFragment();
                 bundle.putSerializable("IconsGrid", IconSections.section2Icons);
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 break;
 
             case 2:
                 fragment = new IconGridFragment();
                 bundle.putSerializable("IconsGrid", IconSections.section3Icons);
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 break;
 
             case 3:
                 fragment = new IconGridFragment();
                 bundle.putSerializable("IconsGrid", IconSections.section4Icons);
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 break;
 
             case 4:
                 fragment = new IconGridFragment();
                 bundle.putSerializable("IconsGrid", IconSections.section5Icons);
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 break;
 
             case 5:
                 fragment = new IconGridFragment();
                 bundle.putSerializable("IconsGrid", IconSections.section6Icons);
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 break;
         }
         // Positions outside 0 to 5 return null, so the pager must never ask for more than the six
@@ -90,7 +92,7 @@ public final class IconPagerAdapter extends android.support.v4.app.ac {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must match the number of cases in both switches above.
         return 6;
     }

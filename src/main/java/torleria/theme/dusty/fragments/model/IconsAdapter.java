@@ -58,7 +58,7 @@ public final class IconsAdapter extends RecyclerView.Adapter   {
 
         // Sizes are in dp and are converted to pixels below. xhdpi and hdpi use 72dp; xxhdpi and
         // all other buckets use 96dp, so 96dp on xxhdpi at 3x density is 288px.
-        switch (ScreenInfo.getDensityBucket(context)) {
+        switch (ScreenInfo.getDensity(context)) {
             case "xxhdpi":
                 iconWidth = 96;
                 iconHeight = 96;

@@ -7,11 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 import torleria.theme.dusty.R;
 import torleria.theme.dusty.core.wallpaper.WallpaperData;
-import torleria.theme.dusty.util.ThemePreferences;
+import torleria.theme.dusty.util.ThemeManager;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperHolder
     // Dialog theme chosen from the app's stored theme setting
     static int getDialogTheme(WallpaperAdapter adapter) {
         // A stored theme of 0 picks one dialog theme; any other value picks the other.
-        return ThemePreferences.getTheme(adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a
+        return ThemeManager.getSavedTheme(adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a
                 : com.afollestad.materialdialogs.ae.b;
     }
 
@@ -58,13 +59,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperHolder
         final WallpaperData wallpaper = (WallpaperData) wallpapers.get(position);
         // The image loader is shared, so every row and the apply action use the same loader and
         // configuration.
-        final f_2 loader = f_2.a();
+        final ImageLoader loader = ImageLoader.getInstance();
 
         // apply/full size load
         holder.applyButton.setOnClickListener(new WallpaperApplyListener(this, loader, wallpaper, holder));
 
         // Load low-res image to show in list
-        loader.a(wallpaper.thumbUrl, new com.e.a.b.e.b_2(holder.wallImage), null, new CardImageListener(this, holder, wallpaper), null);
+        loader.displayImage(wallpaper.thumbUrl, new ImageViewAware(holder.wallImage), null, new CardImageListener(this, holder, wallpaper), null);
     }
 
     @Override

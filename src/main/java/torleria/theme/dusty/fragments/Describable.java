@@ -1,0 +1,7 @@
+package torleria.theme.dusty.fragments;
+
+/**
+ * Marks the activity that hosts the sections; IconRequestFragment takes its host as one.
+ */
+public interface Describable {
+}

@@ -1,0 +1,8 @@
+package torleria.theme.dusty.util.billing;
+
+/**
+ * Receives the result of consuming a purchase.
+ */
+public interface BillingConsumeListener {
+    void onConsumeFinished(BillingPurchaseResult result);
+}

@@ -1,0 +1,7 @@
+package b.a.a.a;
+
+/**
+ * Stand-in for the crash-reporting kit base (Fabric's Kit), which no package serves.
+ */
+public abstract class p {
+}
