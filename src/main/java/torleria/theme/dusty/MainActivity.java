@@ -69,9 +69,7 @@ public class MainActivity extends AppCompatActivity implements Describable {
         ((CoordinatorLayout.LayoutParams) fabRequest.getLayoutParams()).setBehavior(new FabScrollBehavior());
         progressView = findViewById(R.id.base_progressSpinner);
 
-        if (savedInstanceState == null) {
-            navigationView.getMenu().performIdentifierAction(R.id.navigation_home, 0);
-        }
+        navigationView.getMenu().performIdentifierAction(R.id.navigation_home, 0);
         // 0: a newer build than the last run, so the changelog shows.
         if (BuildChecker.updateBuildNumber(this, PreferenceManager.getDefaultSharedPreferences(this)) == 0) {
             navigationView.getMenu().performIdentifierAction(R.id.navigation_sub_changelog, 0);
