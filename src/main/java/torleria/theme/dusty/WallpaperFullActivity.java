@@ -141,8 +141,9 @@ public class WallpaperFullActivity extends AppCompatActivity {
             widthToScale = scaleValue * currentWidth / 100 + currentWidth;
         }
 
-        int targetHeight = (int) heightToScale;
-        int targetWidth = (int) widthToScale;
+        // Rounded: float error can leave a size like 1279.9999 for 1280
+        int targetHeight = Math.round(heightToScale);
+        int targetWidth = Math.round(widthToScale);
         // FIT is fixed, so the CROP branch is not taken and the whole source is drawn.
         int scaleMode = ScaleMode.FIT;
         int sourceWidth = bm.getWidth();
@@ -169,8 +170,8 @@ public class WallpaperFullActivity extends AppCompatActivity {
         Bitmap scaled = Bitmap.createBitmap(targetRect.width(), targetRect.height(), Bitmap.Config.ARGB_8888);
         new Canvas(scaled).drawBitmap(bm, sourceRect, targetRect, new Paint(Paint.FILTER_BITMAP_FLAG));
 
-        // Crop the center when taller than needed
-        if (scaled.getHeight() > finalHeight) {
+        // Crop the center when taller or wider than needed
+        if (scaled.getHeight() > finalHeight || scaled.getWidth() > finalWidth) {
             scaled = Bitmap.createBitmap(scaled,
                     (scaled.getWidth() - finalWidth) / 2,
                     (scaled.getHeight() - finalHeight) / 2, finalWidth, finalHeight
