@@ -18,7 +18,7 @@ for aar in $T/aars/*.aar; do
 done
 # AARs that only the tests use (Robolectric's androidx.test): classes only
 for aar in $T/test-aars/*.aar; do
-    [ -f "$aar" ] && unzip -qo "$aar" classes.jar -d "${aar%.aar}" && unzip -qo "${aar%.aar}/classes.jar" -d $T/test-classes
+    [ -f "$aar" ] && unzip -qo "$aar" classes.jar -d "${aar%.aar}" && unzip -qo "${aar%.aar}/classes.jar" -d $T/test-libs
 done
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
     "${res[@]}" -A src/main/assets --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \

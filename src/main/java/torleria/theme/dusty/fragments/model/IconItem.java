@@ -3,7 +3,7 @@ package torleria.theme.dusty.fragments.model;
 /**
  * Drawable resource ID for one icon cell.
  */
-public final class IconItem {
+public final class IconItem implements java.io.Serializable {
 
     int iconResource;
 
