@@ -31,7 +31,7 @@ import torleria.theme.dusty.util.AppList;
 public abstract class AppTest {
 
     @After
-    public void resetStatics() {
+    public void resetStatics() throws Exception {
         ReflectionHelpers.setStaticField(AnalyticsManager.class, "instance", null);
         ReflectionHelpers.setStaticField(IconDatabase.class, "instance", null);
         WallpaperCache.wallpapers = null;
@@ -39,6 +39,9 @@ public abstract class AppTest {
         AppFilter.components.clear();
         AppList.getAppList().clear();
         ImageLoader.getInstance().destroy();
+        // A snackbar still on from a test would hold back the next test's ones
+        ReflectionHelpers.setStaticField(Class.forName("android.support.design.widget.SnackbarManager"),
+                "sSnackbarManager", null);
     }
 
     /** Runs what is posted to the main thread now. */

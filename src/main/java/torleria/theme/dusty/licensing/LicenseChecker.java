@@ -79,15 +79,24 @@ public final class LicenseChecker implements LicensingService.Listener {
      * The signed data reads "responseCode|nonce|packageName|versionCode|userId|timestamp".
      */
     private boolean verified(int responseCode, String signedData, String signature) {
-        if (signedData == null || signature == null || !signedData.startsWith(
-                responseCode + "|" + nonce + "|" + context.getPackageName() + "|")) {
+        return signedData != null && signedData.startsWith(
+                responseCode + "|" + nonce + "|" + context.getPackageName() + "|")
+                && verify(key, signedData, signature);
+    }
+
+    /**
+     * Whether the signature of the data is verified by the public key (base64 X.509,
+     * SHA1withRSA); the store's purchases are checked the same way.
+     */
+    public static boolean verify(String key, String data, String signature) {
+        if (data == null || signature == null) {
             return false;
         }
         try {
             Signature verifier = Signature.getInstance("SHA1withRSA");
             verifier.initVerify(KeyFactory.getInstance("RSA").generatePublic(
                     new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT))));
-            verifier.update(signedData.getBytes());
+            verifier.update(data.getBytes());
             return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             // A key or signature that does not decode verifies nothing

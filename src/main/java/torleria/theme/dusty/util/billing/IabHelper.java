@@ -6,17 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
 
 import org.json.JSONException;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
-import java.security.Signature;
-import java.security.spec.X509EncodedKeySpec;
+import torleria.theme.dusty.licensing.LicenseChecker;
 
 /**
  * In-app billing (API 3) over the store's billing service: launches a purchase, accepts it only
@@ -102,7 +98,7 @@ public final class IabHelper {
         } else if (data == null || resultCode != Activity.RESULT_OK
                 || data.getIntExtra("RESPONSE_CODE", 0) != 0) {
             result = new BillingPurchaseResult(-1006, "Problem purchasing item.");
-        } else if (!verified(data.getStringExtra("INAPP_PURCHASE_DATA"),
+        } else if (!LicenseChecker.verify(key, data.getStringExtra("INAPP_PURCHASE_DATA"),
                 data.getStringExtra("INAPP_DATA_SIGNATURE"))) {
             result = new BillingPurchaseResult(-1003, "Signature verification failed.");
         } else {
@@ -139,21 +135,5 @@ public final class IabHelper {
 
     public void logError(String message) {
         Log.e(tag, "In-app billing error: " + message);
-    }
-
-    private boolean verified(String purchaseData, String signature) {
-        if (purchaseData == null || signature == null) {
-            return false;
-        }
-        try {
-            Signature verifier = Signature.getInstance("SHA1withRSA");
-            verifier.initVerify(KeyFactory.getInstance("RSA").generatePublic(
-                    new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT))));
-            verifier.update(purchaseData.getBytes());
-            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
-        } catch (GeneralSecurityException | IllegalArgumentException e) {
-            // A key or signature that does not decode verifies nothing
-            return false;
-        }
     }
 }
