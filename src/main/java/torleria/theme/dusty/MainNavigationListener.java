@@ -87,8 +87,8 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                 break;
             case R.id.navigation_sub_changelog:
                 MainActivity.prepareExtraScreen(this.activity);
-                // The dialog is built on the application context but styled with the activity's
-                // dialog theme.
+                // The dialog is built on MainActivity.appContext (the running main screen) and
+                // styled with the activity's dialog theme.
                 com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.k(MainActivity.appContext).a(R.string.changelog).e(R.layout.dialog_changelog).c(this.activity.getResources().getString(R.string.close)).f(this.activity.getDialogTheme()).h();
                 WebView web = (WebView) dialog.g().findViewById(R.id.webview);
                 // This call has no effect; the default WebView settings are used.
