@@ -20,8 +20,7 @@ final class DonateConsumeListener implements BillingConsumeListener {
     public final void onConsumeFinished(BillingPurchaseResult result) {
         if (this.activity.billingHelper != null) {
             if (result.isSuccess()) {
-                // The snackbar is built but not shown before the activity finishes.
-                Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.donate_thankyou), Snackbar.LENGTH_SHORT);
+                Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.donate_thankyou), Snackbar.LENGTH_SHORT).show();
                 this.activity.finish();
                 return;
             }

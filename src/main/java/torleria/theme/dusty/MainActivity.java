@@ -62,6 +62,8 @@ public class MainActivity extends AppCompatActivity implements Describable {
         drawerController.syncState();
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
+        // Home opens on every start, so the drawer must not restore its old checked item.
+        navigationView.setSaveEnabled(false);
 
         fabContact = findViewById(R.id.fab_contact);
         fabRequest = findViewById(R.id.fab_request);

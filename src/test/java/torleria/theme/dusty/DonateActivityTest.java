@@ -90,6 +90,8 @@ public class DonateActivityTest extends AppTest {
         paid.onPurchaseFinished(new BillingPurchaseResult(0, "Success"), purchase("donate_medium", "m"));
         paid.onPurchaseFinished(new BillingPurchaseResult(0, "Success"), purchase("donate_small", "s"));
         waitFor(paid::isFinishing);
+        idle();
+        assertEquals(paid.getString(R.string.donate_thankyou), snackbar(paid).getText().toString());
         assertEquals(Collections.singleton("m"), ReflectionHelpers.getField(store, "owned"));
     }
 }

@@ -20,6 +20,7 @@ import java.util.Arrays;
 
 import torleria.theme.dusty.fragments.model.LauncherAdapter;
 import torleria.theme.dusty.fragments.model.LauncherItem;
+import torleria.theme.dusty.util.LauncherIntents;
 
 /**
  * The launcher list and a launcher's apply screen, reached from the drawer, with the launcher
@@ -66,6 +67,9 @@ public class LauncherTest extends AppTest {
         assertEquals("com.teslacoilsw.launcher.APPLY_ICON_THEME", nova.getAction());
         assertEquals(NOVA, nova.getPackage());
         assertEquals(apply.getPackageName(), nova.getStringExtra("com.teslacoilsw.launcher.extra.ICON_THEME_PACKAGE"));
+        LauncherIntents.applyTheme(apply, apply.getString(R.string.launcher_kk));
+        assertEquals(apply.getString(R.string.app_name),
+                shadowOf(apply).getNextStartedActivity().getStringExtra("com.kk.launcher.theme.EXTRA_NAME"));
     }
 
     @Test

@@ -206,10 +206,12 @@ public class MainActivityTest extends AppTest {
     @Test
     public void darkChoiceRecreatesWithTheDarkTheme() {
         MainActivity a = start();
+        open(a, R.id.navigation_apply);
         shadowOf(a).clickMenuItem(R.id.menu_theme_dark);
         idle();
         assertEquals(1, ThemeManager.getSavedTheme(a));
         assertNotSame(a, MainActivity.instance);
+        assertNotNull(shown(MainActivity.instance, "home", R.string.drawer_home, R.id.navigation_home));
         assertEquals(R.style.AppThemeDark, (int) shadowOf(MainActivity.instance).callGetThemeResId());
     }
 }

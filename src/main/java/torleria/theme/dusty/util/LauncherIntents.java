@@ -112,8 +112,7 @@ public final class LauncherIntents {
         } else if (target.equals(context.getString(R.string.launcher_kk))) { // KK Launcher
             Intent intent = new Intent("com.kk.launcher.APPLY_ICON_THEME");
             intent.putExtra("com.kk.launcher.theme.EXTRA_PKG", context.getPackageName());
-            // Puts the resource id as an int extra, not the app name text.
-            intent.putExtra("com.kk.launcher.theme.EXTRA_NAME", R.string.app_name);
+            intent.putExtra("com.kk.launcher.theme.EXTRA_NAME", context.getString(R.string.app_name));
             context.startActivity(intent);
         } else if (target.equals(context.getString(R.string.launcher_lucid)) || target.equals(context.getString(R.string.launcher_lucidpro))) { // Lucid
             Intent lucidIntent = new Intent("com.powerpoint45.action.APPLY_THEME");
