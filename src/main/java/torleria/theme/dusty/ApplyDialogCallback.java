@@ -1,7 +1,7 @@
 package torleria.theme.dusty;
 
 /**
- * Negative-button callback of the apply dialog; it closes the dialog.
+ * Negative-button callback of the apply dialog; it closes the dialog and cancels the save.
  */
 final class ApplyDialogCallback extends com.afollestad.materialdialogs.l {
     final ApplyWallpaperTask task;
@@ -14,5 +14,6 @@ final class ApplyDialogCallback extends com.afollestad.materialdialogs.l {
     public final void b(com.afollestad.materialdialogs.f arg1) {
         super.b(arg1);
         task.dialog.dismiss();
+        task.cancel(true);
     }
 }

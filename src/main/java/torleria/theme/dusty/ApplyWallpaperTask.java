@@ -35,8 +35,7 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
 
     @Override
     protected final void onPreExecute() {
-        // A modal dialog covers the save; its callback only dismisses it and does not cancel the
-        // task.
+        // A modal dialog covers the save; its cancel button cancels the task.
         this.dialog = new com.afollestad.materialdialogs.k(this.activity).a(R.string.wallpaper_dialog_apply).d(this.activity.getString(R.string.cancel)).e(R.layout.dialog_loading).a(new ApplyDialogCallback(this)).f().f(this.activity.getDialogTheme()).h();
         this.dialog.show();
     }
@@ -45,7 +44,10 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
     protected final void onPostExecute(List saveResult) {
         this.dialog.dismiss();
         // Index 0 is the saved image and index 1 the crop output. If saving threw, the list is
-        // empty and these reads throw.
+        // empty and the error snackbar is all that shows.
+        if (saveResult.isEmpty()) {
+            return;
+        }
         Uri tempUri = (Uri) saveResult.get(0);
         Uri cropUri = (Uri) saveResult.get(1);
         CropIntentBuilder builder = new CropIntentBuilder(tempUri);

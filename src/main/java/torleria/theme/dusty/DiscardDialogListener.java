@@ -12,7 +12,7 @@ final class DiscardDialogListener extends com.afollestad.materialdialogs.l {
     public final void b(com.afollestad.materialdialogs.f dialog) {
         super.b(dialog);
         dialog.dismiss();
-        parent.imageLoader.cancelDisplayTask(WallpaperFullActivity.photoView);
+        parent.imageLoader.cancelDisplayTask(parent.activity.photoView);
         parent.activity.finish();
     }
 }

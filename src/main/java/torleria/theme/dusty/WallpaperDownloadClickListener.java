@@ -2,6 +2,7 @@ package torleria.theme.dusty;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -19,9 +20,9 @@ import java.io.OutputStream;
 
 /**
  * Saves the current wallpaper as a PNG, copying from the image loader's disk cache when present
- * and downloading it otherwise.
+ * and downloading it otherwise, off the main thread.
  */
-final class WallpaperDownloadClickListener implements View.OnClickListener {
+final class WallpaperDownloadClickListener implements View.OnClickListener, Runnable {
     final WallpaperFullActivity activity;
 
     WallpaperDownloadClickListener(WallpaperFullActivity activity) {
@@ -30,6 +31,11 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        AsyncTask.execute(this);
+    }
+
+    @Override
+    public final void run() {
         OutputStream fOut;
         InputStream input;
         File wallpaperFile = new File(this.activity.wallpaperDir, this.activity.wallpaper.name + ".png");
@@ -75,7 +81,7 @@ final class WallpaperDownloadClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + this.activity.wallpaperDir.toString())));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + this.activity.wallpaperDir.toString())));
+            this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + wallpaperFile.toString())));
         }
     }
 }

@@ -37,11 +37,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     File wallpaperDir;
     int wallpaperWidth, wallpaperHeight;
     com.afollestad.materialdialogs.f loadingDialog;
-    /**
-     * Static so the listeners can reach the view; it always holds the view of the most recently
-     * created instance.
-     */
-    public static PhotoView photoView;
+    public PhotoView photoView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,9 +108,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putSerializable("wallpaper_activity_data", wallpaper);
-        // The original bitmap is stored as a parcelable, so its pixel data goes into the saved
-        // state.
-        outState.putParcelable("bitmap", originalBitmap);
         super.onSaveInstanceState(outState);
     }
 

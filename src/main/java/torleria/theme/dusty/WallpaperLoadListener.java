@@ -1,6 +1,7 @@
 package torleria.theme.dusty;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -62,6 +63,11 @@ final class WallpaperLoadListener extends SimpleImageLoadingListener {
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         failReason.getType().name();
+        if (activity.loading) {
+            activity.loadingDialog.dismiss();
+            activity.loading = false;
+        }
+        Snackbar.make(activity.findViewById(android.R.id.content), activity.getString(R.string.retry_message), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -82,7 +88,7 @@ final class WallpaperLoadListener extends SimpleImageLoadingListener {
         int mediumHeight = activity.getResources().getInteger(R.integer.wall_medium_height);
         int smallWidth = activity.getResources().getInteger(R.integer.wall_small_width);
         int smallHeight = activity.getResources().getInteger(R.integer.wall_small_height);
-        // Kept unscaled; onSaveInstanceState saves it.
+        // Kept unscaled.
         activity.originalBitmap = loadedImage;
         // Target size by screen size and density; the max cases reuse the original without
         // scaling. Pairs not listed fall through to the final else.
@@ -157,6 +163,6 @@ final class WallpaperLoadListener extends SimpleImageLoadingListener {
                 .a(com.daimajia.a.a.b_2.FadeIn);
         // The fade-in lasts 500 ms.
         animation.c = 500L;
-        animation.a(WallpaperFullActivity.photoView);
+        animation.a(activity.photoView);
     }
 }

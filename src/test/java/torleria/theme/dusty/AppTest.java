@@ -16,6 +16,8 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import torleria.theme.dusty.core.icon.IconDatabase;
 import torleria.theme.dusty.core.wallpaper.WallpaperCache;
@@ -60,10 +62,21 @@ public abstract class AppTest {
         }
     }
 
+    /** While set, the server holds each answer until it counts down (a slow network). */
+    static CountDownLatch hold;
+
     /** The stand-in wallpaper server (stubs/wallpapers) on the port the manifest URL names. */
     static HttpServer serveWallpapers() throws Exception {
+        hold = null;
         HttpServer server = HttpServer.create(new InetSocketAddress(8642), 0);
         server.createContext("/", exchange -> {
+            try {
+                if (hold != null) {
+                    hold.await(5, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             File file = new File("stubs/wallpapers", exchange.getRequestURI().getPath());
             byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
             exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);

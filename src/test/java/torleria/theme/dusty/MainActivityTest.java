@@ -91,8 +91,15 @@ public class MainActivityTest extends AppTest {
     @Test
     public void homeCardsOpenTheStoreAndTheLinks() {
         MainActivity a = start();
-        RecyclerView cards = (RecyclerView) shown(a, "home", R.string.drawer_home, R.id.navigation_home)
-                .getView().findViewById(R.id.recycler_view);
+        Fragment home = shown(a, "home", R.string.drawer_home, R.id.navigation_home);
+        int count = ((RecyclerView) home.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+        // a view made again lists the cards once
+        a.getSupportFragmentManager().beginTransaction().detach(home).commit();
+        idle();
+        a.getSupportFragmentManager().beginTransaction().attach(home).commit();
+        idle();
+        RecyclerView cards = (RecyclerView) home.getView().findViewById(R.id.recycler_view);
+        assertEquals(count, cards.getAdapter().getItemCount());
         String[] urls = {"market://details?id=" + a.getPackageName(), a.getString(R.string.home_link1),
                 a.getString(R.string.home_link2), a.getString(R.string.home_link3), a.getString(R.string.home_link4)};
         for (int i = 0; i < urls.length; i++) {

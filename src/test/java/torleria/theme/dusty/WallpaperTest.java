@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import torleria.theme.dusty.core.wallpaper.WallpaperCache;
@@ -164,7 +167,24 @@ public class WallpaperTest extends AppTest {
             full.findViewById(R.id.fab_save).performClick();
             File dir = new File(Environment.getExternalStorageDirectory(), "Torleria/Dusty/Wallpapers");
             File saved = new File(dir, "Ember.png");
-            assertEquals(size, saved.length());
+            waitFor(() -> saved.length() == size);
+            // not in the disk cache: the tap returns at once and the download runs behind it
+            saved.delete();
+            ImageLoader.getInstance().clearDiskCache();
+            hold = new CountDownLatch(1);
+            full.findViewById(R.id.fab_save).performClick();
+            assertFalse(saved.exists());
+            hold.countDown();
+            waitFor(() -> saved.length() == size);
+
+            // a file that can't be written leaves the full view open
+            saved.delete();
+            new File(saved, "taken").mkdirs();
+            full.findViewById(R.id.fab_apply).performClick();
+            Dialog applying = ShadowDialog.getLatestDialog();
+            waitFor(() -> !applying.isShowing());
+            assertFalse(full.isFinishing());
+            new File(saved, "taken").delete();
 
             full.findViewById(R.id.fab_apply).performClick();
             waitFor(() -> full.isFinishing());
@@ -213,6 +233,34 @@ public class WallpaperTest extends AppTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void missingImageClosesTheDialogAndShowsAnError() throws Exception {
+        HttpServer server = serveWallpapers();
+        try {
+            fetch();
+            MainActivity main = openList();
+            waitFor(() -> list(main).getChildCount() > 0);
+            WallpaperData ember = (WallpaperData) MainActivity.currentGroup.items.get(0);
+            ember.url = "http://localhost:8642/missing.png";
+            list(main).getChildAt(0).findViewById(R.id.apply).performClick();
+            Dialog downloading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !downloading.isShowing() && snackbar(main) != null);
+            assertEquals(app().getString(R.string.wallpaper_error), snackbar(main));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+
+            WallpaperFullActivity full = openFull(ember);
+            waitFor(() -> !full.loadingDialog.isShowing() && snackbar(full) != null);
+            assertEquals(app().getString(R.string.retry_message), snackbar(full));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    static String snackbar(Activity a) {
+        TextView text = (TextView) a.findViewById(android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     @Test

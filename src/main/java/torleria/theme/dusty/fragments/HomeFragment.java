@@ -59,6 +59,7 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
         TypedArray images = getResources().obtainTypedArray(R.array.home_image);
         TypedArray buttonImages = getResources().obtainTypedArray(R.array.home_button_image);
         String[] titles = getResources().getStringArray(R.array.home_title);
+        cards.clear();
         // When small cards are on, they go first, so adapter positions 0 and 1 are the small
         // actions.
         if(getResources().getInteger(R.integer.home_small_cards) == 1)
@@ -125,8 +126,9 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // Only images is recycled here; the other TypedArrays stay unrecycled.
         images.recycle();
+        smallButtonImages.recycle();
+        buttonImages.recycle();
     }
 
     @Override

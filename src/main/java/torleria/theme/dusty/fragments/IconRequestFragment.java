@@ -101,7 +101,7 @@ public final class IconRequestFragment extends Fragment {
         // Loading is synchronous, so the spinner shows and hides in the same pass.
         progressBar.setVisibility(View.GONE);
         Snackbar snackbar = Snackbar.make(recyclerView, getString(R.string.icon_request_message), Snackbar.LENGTH_LONG);
-        snackbar.setActionTextColor(R.color.primary);
+        snackbar.setActionTextColor(getResources().getColor(R.color.primary));
         snackbar.show();
     }
 
@@ -139,7 +139,7 @@ public final class IconRequestFragment extends Fragment {
     public static boolean deleteRecursively(File dir) {
         if (dir.exists()) {
             File[] children = dir.listFiles();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 if (children[i].isDirectory()) {
                     deleteRecursively(children[i]);
                 } else {
@@ -159,8 +159,11 @@ public final class IconRequestFragment extends Fragment {
             try {
                 ZipOutputStream zip = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(destZipFile), 2048));
                 // An empty prefix makes entries start with the source folder's own name.
-                addFolderToZip(srcFolder, zip, "");
-                zip.close();
+                try {
+                    addFolderToZip(srcFolder, zip, "");
+                } finally {
+                    zip.close();
+                }
                 available = true;
             } catch (FileNotFoundException e) {
                 com.b.a.a_2.d().c.a(e);

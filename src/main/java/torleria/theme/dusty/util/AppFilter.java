@@ -70,6 +70,7 @@ public final class AppFilter {
                 }
                 event = xmlPullParser.next();
             }
+            inputStream.close();
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
             com.b.a.a_2.d().c.a(e);

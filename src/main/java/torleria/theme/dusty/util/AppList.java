@@ -43,9 +43,9 @@ public final class AppList {
         }
 
         if (list != null && !list.isEmpty()) {
-            // A single exception stops the loop, so apps after the failing one are left out.
-            try {
-                for (ResolveInfo r : log) {
+            // An exception leaves out only the app that threw it.
+            for (ResolveInfo r : log) {
+                try {
                     String component = r.activityInfo.packageName + "/" + r.activityInfo.name;
                     // Matches the "package/activity" form that AppFilter produces.
                     if (!xmlArray.contains(component)) {
@@ -57,8 +57,8 @@ public final class AppList {
                         app = new AppInfo(appName, appPackage, appActivity, appIcon);
                         appList.add(app);
                     }
+                } catch (Exception e) {
                 }
-            } catch (Exception e) {
             }
         }
     }

@@ -1,6 +1,7 @@
 package torleria.theme.dusty.fragments.model;
 
 import android.graphics.Bitmap;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -45,6 +46,8 @@ final class ApplyLoadListener implements ImageLoadingListener
     public final void onLoadingFailed(String imageUri, View view, FailReason reason)
     {
         reason.getType().name();
+        holder.adapter.dialog.dismiss();
+        Snackbar.make(holder.holder.wallImage, holder.adapter.context.getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package torleria.theme.dusty.fragments.model;
 
 /**
- * Cancel button of the apply dialog; it only closes the dialog, and the wallpaper task keeps
- * running.
+ * Cancel button of the apply dialog; it closes the dialog and cancels the wallpaper task.
  */
 final class SetWallpaperDialogCallback extends com.afollestad.materialdialogs.l
 {
@@ -19,5 +18,6 @@ final class SetWallpaperDialogCallback extends com.afollestad.materialdialogs.l
     {
         super.b(materialDialog);
         materialDialog.dismiss();
+        task.cancel(true);
     }
 }

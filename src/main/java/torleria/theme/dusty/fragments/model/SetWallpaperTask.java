@@ -22,6 +22,7 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
     Context context;
     WallpaperData item;
     View view;
+    boolean failed;
     final WallpaperAdapter adapter;
     public SetWallpaperTask(WallpaperAdapter wallpaperAdapter, Context context, WallpaperData item, View view)
     {
@@ -65,14 +66,14 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
         adapter.dialog.dismiss();
 
         //Show Snack Bar
-        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), "Wallpaper " + item.name + " has been applied", 0).show();
+        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), failed ? adapter.context.getString(R.string.wallpaper_error) : "Wallpaper " + item.name + " has been applied", 0).show();
 
     }
 
 
     /**
      * Relies on MainActivity.instance being set. An IOException is logged and reported instead of
-     * thrown, so the task always finishes normally.
+     * thrown; the task finishes normally and shows the error.
      */
     private Void setWallpaper() {
         WallpaperManager mWallManager = WallpaperManager.getInstance(MainActivity.instance);
@@ -83,6 +84,7 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
         } catch (IOException e) {
             e.printStackTrace();
             com.b.a.a_2.d().c.a(e);
+            failed = true;
         }
         return null;
 
