@@ -227,9 +227,8 @@ public class WallpaperTest extends AppTest {
             Bitmap wallpaper = systemWallpaper();
             assertEquals(1080, wallpaper.getWidth());
             assertEquals(1920, wallpaper.getHeight());
-            waitFor(() -> main.findViewById(android.support.design.R.id.snackbar_text) != null);
-            assertEquals("Wallpaper Ember has been applied",
-                    ((TextView) main.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+            waitFor(() -> snackbar(main) != null);
+            assertEquals("Wallpaper Ember has been applied", snackbar(main));
         } finally {
             server.stop(0);
         }
