@@ -10,20 +10,24 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Fetch callback for the wallpaper JSON. Failures are ignored, so the cache stays null and the
  * retry screen shows.
  */
-final class WallpaperLoadCallback extends com.c.a.a.k {
+final class WallpaperLoadCallback extends JsonHttpResponseHandler {
     WallpaperLoadCallback() {
     }
 
     @Override
-    public final void a(int statusCode) {
+    public final void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
     }
 
     @Override
-    public final void a(JSONObject response) {
+    public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         new WallpaperParser();
         WallpaperCache.wallpapers = WallpaperParser.parse(response);
         WallpaperCache.pairs = new ArrayList();
