@@ -16,6 +16,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import java.util.ArrayList;
 
 import torleria.theme.dusty.fragments.model.ApplyAdapter;
@@ -56,9 +58,9 @@ public class ApplyActivity extends AppCompatActivity {
 			WindowManager.LayoutParams attributeParams = window.getAttributes();
 			attributeParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
 			window.setAttributes(attributeParams);
-			com.f.a.a_2 tManager = new com.f.a.a_2(this);
-			tManager.a();
-			tManager.b();
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
+			tintManager.setStatusBarTintEnabled(true);
+			tintManager.setStatusBarTintResource(R.color.primary_dark);
 		}
 
 		CollapsingToolbarLayout collapsingToolbar =
