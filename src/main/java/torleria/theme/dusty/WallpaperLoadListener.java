@@ -6,7 +6,8 @@ import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -159,10 +160,10 @@ final class WallpaperLoadListener extends SimpleImageLoadingListener {
             activity.scaledBitmap = activity.originalBitmap;
         }
 
-        d_2 animation = com.daimajia.a.a.c_2
-                .a(com.daimajia.a.a.b_2.FadeIn);
+        YoYo.AnimationComposer animation = YoYo
+                .with(Techniques.FadeIn);
         // The fade-in lasts 500 ms.
-        animation.c = 500L;
-        animation.a(activity.photoView);
+        animation.duration(500L);
+        animation.playOn(activity.photoView);
     }
 }

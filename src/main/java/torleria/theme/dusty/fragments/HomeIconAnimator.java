@@ -3,9 +3,8 @@ package torleria.theme.dusty.fragments;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.daimajia.a.a.b_2;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torleria.theme.dusty.R;
 
@@ -32,18 +31,18 @@ final class HomeIconAnimator implements Runnable {
         two.setVisibility(View.VISIBLE);
         three.setVisibility(View.VISIBLE);
         four.setVisibility(View.VISIBLE);
-        d_2 slideRight = c_2.a(b_2.SlideInRight);
+        YoYo.AnimationComposer slideRight = YoYo.with(Techniques.SlideInRight);
         // Durations go up 500, 700, 900, 1100, so the icons settle one after another.
-        slideRight.c = 500;
-        slideRight.a(one);
-        d_2 slideDown = c_2.a(b_2.SlideInDown);
-        slideDown.c = 700;
-        slideDown.a(two);
-        d_2 slideUp = c_2.a(b_2.SlideInUp);
-        slideUp.c = 900;
-        slideUp.a(three);
-        d_2 slideLeft = c_2.a(b_2.SlideInLeft);
-        slideLeft.c = 1100;
-        slideLeft.a(four);
+        slideRight.duration(500);
+        slideRight.playOn(one);
+        YoYo.AnimationComposer slideDown = YoYo.with(Techniques.SlideInDown);
+        slideDown.duration(700);
+        slideDown.playOn(two);
+        YoYo.AnimationComposer slideUp = YoYo.with(Techniques.SlideInUp);
+        slideUp.duration(900);
+        slideUp.playOn(three);
+        YoYo.AnimationComposer slideLeft = YoYo.with(Techniques.SlideInLeft);
+        slideLeft.duration(1100);
+        slideLeft.playOn(four);
     }
 }

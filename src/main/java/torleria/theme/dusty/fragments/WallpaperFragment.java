@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.ae;
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import torleria.theme.dusty.AnalyticsManager;
@@ -103,12 +103,12 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
         super.onActivityCreated(savedInstanceState);
 
         // Slide the list in
-        d_2 itemAnimator = c_2.a(com.daimajia.a.a.b_2.SlideInUp);
+        YoYo.AnimationComposer itemAnimator = YoYo.with(Techniques.SlideInUp);
         // Animation length in milliseconds.
-        itemAnimator.c = 1000;
+        itemAnimator.duration(1000);
 
         //Start Animations
-        itemAnimator.a(recyclerView);
+        itemAnimator.playOn(recyclerView);
 
     }
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.support.v7.graphics.Palette;
 import android.view.View;
 
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -52,8 +52,8 @@ final class CardImageListener extends SimpleImageLoadingListener
         Palette.generateAsync(loadedImage, new PalettePopulateListener(this));
 
         //Start Image animations
-        d_2 fadeIn = c_2.a(com.daimajia.a.a.b_2.FadeInUp);
-        fadeIn.c = 500;
-        fadeIn.a(holder.wallImage);
+        YoYo.AnimationComposer fadeIn = YoYo.with(Techniques.FadeInUp);
+        fadeIn.duration(500);
+        fadeIn.playOn(holder.wallImage);
     }
 }

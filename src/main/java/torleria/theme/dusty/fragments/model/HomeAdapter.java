@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torleria.theme.dusty.R;
 import torleria.theme.dusty.util.DensityUtils;
@@ -117,11 +117,11 @@ public final class HomeAdapter extends RecyclerView.Adapter   {
 
         //If the bound view wasn't previously displayed on screen, it's animated
         if (position > lastAnimatedPosition) {
-            d_2 itemAnimator =  c_2.a(com.daimajia.a.a.b_2.BounceInUp);
+            YoYo.AnimationComposer itemAnimator =  YoYo.with(Techniques.BounceInUp);
 
-                itemAnimator.c = 1000;
+                itemAnimator.duration(1000);
 
-            itemAnimator.a(element);
+            itemAnimator.playOn(element);
 
             lastAnimatedPosition = position;
         }

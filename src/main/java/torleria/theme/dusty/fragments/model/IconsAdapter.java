@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torleria.theme.dusty.R;
 import torleria.theme.dusty.util.DensityUtils;
@@ -85,11 +85,11 @@ public final class IconsAdapter extends RecyclerView.Adapter   {
 
 		//If the bound view wasn't previously displayed on screen, it's animated
 		if (position > lastAnimatedPosition) {
-			d_2 itemAnimator = c_2.a(com.daimajia.a.a.b_2.BounceInUp);
+			YoYo.AnimationComposer itemAnimator = YoYo.with(Techniques.BounceInUp);
 
-			itemAnimator.c = 1000;
+			itemAnimator.duration(1000);
 
-			itemAnimator.a(holder.iconView);
+			itemAnimator.playOn(holder.iconView);
 
 			lastAnimatedPosition = position;
 		}

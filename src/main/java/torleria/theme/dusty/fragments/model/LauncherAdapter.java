@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.daimajia.a.a.c_2;
-import com.daimajia.a.a.d_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 
 import torleria.theme.dusty.R;
 import torleria.theme.dusty.util.ThemeAttributes;
@@ -144,9 +144,9 @@ public final class LauncherAdapter extends RecyclerView.Adapter<LauncherHolder> 
 
         // Animate each card only the first time it is shown
         if (position > lastPosition) {
-            d_2 animation = c_2.a(com.daimajia.a.a.b_2.BounceInUp);
-            animation.c = 1000L;
-            animation.a(cardView);
+            YoYo.AnimationComposer animation = YoYo.with(Techniques.BounceInUp);
+            animation.duration(1000L);
+            animation.playOn(cardView);
             // Scrolling back up shows smaller positions, which never animate again until the
             // adapter is recreated.
             lastPosition = position;
