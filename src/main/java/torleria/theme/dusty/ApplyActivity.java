@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.Theme;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
@@ -166,9 +167,9 @@ public class ApplyActivity extends AppCompatActivity {
 	/**
 	 * Dialog theme from the saved theme, as WallpaperFullActivity.getDialogTheme.
 	 */
-	static int dialogThemeOf(ApplyActivity activity) {
+	static Theme dialogThemeOf(ApplyActivity activity) {
 		return (ThemeManager.getSavedTheme(activity) == 0)
-				? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b;
+				? Theme.LIGHT : Theme.DARK;
 	}
 
 	/**

@@ -1,9 +1,11 @@
 package torleria.theme.dusty;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Negative-button callback of the apply dialog; it closes the dialog and cancels the save.
  */
-final class ApplyDialogCallback extends com.afollestad.materialdialogs.l {
+final class ApplyDialogCallback extends MaterialDialog.ButtonCallback {
     final ApplyWallpaperTask task;
 
     ApplyDialogCallback(ApplyWallpaperTask task) {
@@ -11,8 +13,8 @@ final class ApplyDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.f arg1) {
-        super.b(arg1);
+    public final void onNegative(MaterialDialog arg1) {
+        super.onNegative(arg1);
         task.dialog.dismiss();
         task.cancel(true);
     }

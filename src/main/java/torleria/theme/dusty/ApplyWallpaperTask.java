@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import torleria.theme.dusty.core.wallpaper.WallpaperSizeHolder;
 import torleria.theme.dusty.core.wallpaper.crop.CropImageActivity;
 import torleria.theme.dusty.core.wallpaper.crop.CropIntentBuilder;
@@ -21,7 +23,7 @@ import java.util.List;
  * file as input.
  */
 final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
-    com.afollestad.materialdialogs.f dialog;
+    MaterialDialog dialog;
     final WallpaperFullActivity activity;
 
     ApplyWallpaperTask(WallpaperFullActivity activity) {
@@ -36,7 +38,7 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
     @Override
     protected final void onPreExecute() {
         // A modal dialog covers the save; its cancel button cancels the task.
-        this.dialog = new com.afollestad.materialdialogs.k(this.activity).a(R.string.wallpaper_dialog_apply).d(this.activity.getString(R.string.cancel)).e(R.layout.dialog_loading).a(new ApplyDialogCallback(this)).f().f(this.activity.getDialogTheme()).h();
+        this.dialog = new MaterialDialog.Builder(this.activity).title(R.string.wallpaper_dialog_apply).negativeText(this.activity.getString(R.string.cancel)).customView(R.layout.dialog_loading, false).callback(new ApplyDialogCallback(this)).cancelable(false).theme(this.activity.getDialogTheme()).build();
         this.dialog.show();
     }
 

@@ -1,6 +1,8 @@
 package torleria.theme.dusty;
 
-final class DiscardDialogListener extends com.afollestad.materialdialogs.l {
+import com.afollestad.materialdialogs.MaterialDialog;
+
+final class DiscardDialogListener extends MaterialDialog.ButtonCallback {
 
     final WallpaperLoadListener parent;
 
@@ -9,8 +11,8 @@ final class DiscardDialogListener extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.f dialog) {
-        super.b(dialog);
+    public final void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         dialog.dismiss();
         parent.imageLoader.cancelDisplayTask(parent.activity.photoView);
         parent.activity.finish();

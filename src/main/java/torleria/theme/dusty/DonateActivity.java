@@ -7,6 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,17 +37,17 @@ public class DonateActivity extends Activity implements OnIabPurchaseListener {
 		setContentView(R.layout.activity_donate);
 
 		// A stored theme of 0 picks the first dialog theme; any other value picks the second.
-		final int theme =
-				(ThemeManager.applyStoredTheme(DonateActivity.this) == 0) ? com.afollestad.materialdialogs.ae.a
-						: com.afollestad.materialdialogs.ae.b;
+		final Theme theme =
+				(ThemeManager.applyStoredTheme(DonateActivity.this) == 0) ? Theme.LIGHT
+						: Theme.DARK;
 
 		// Prepare dialog
-		new com.afollestad.materialdialogs.k(this).a(
+		new MaterialDialog.Builder(this).title(
 				getResources().getString(R.string.donate_title))
-				.a(getResources().getStringArray(R.array.donate_options))
-				.a(-1, new DonateChoiceListener(this))
-				.a(new DonateDismissListener(this))
-				.c(R.string.donate).f(theme).h().show();
+				.items(getResources().getStringArray(R.array.donate_options))
+				.itemsCallbackSingleChoice(-1, new DonateChoiceListener(this))
+				.dismissListener(new DonateDismissListener(this))
+				.positiveText(R.string.donate).theme(theme).build().show();
 
 		billingHelper = new IabHelper(this,
 				"BASE64_PUBLIC_KEY_PLACEHOLDER"

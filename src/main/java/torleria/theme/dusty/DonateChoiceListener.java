@@ -1,9 +1,13 @@
 package torleria.theme.dusty;
 
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Maps list positions 0 to 3 onto purchase tiers 1 to 4; other positions do nothing.
  */
-final class DonateChoiceListener implements com.afollestad.materialdialogs.q {
+final class DonateChoiceListener implements MaterialDialog.ListCallbackSingleChoice {
     final DonateActivity activity;
 
     DonateChoiceListener(DonateActivity activity) {
@@ -11,7 +15,7 @@ final class DonateChoiceListener implements com.afollestad.materialdialogs.q {
     }
 
     @Override
-    public final boolean a(com.afollestad.materialdialogs.f dialog, int which) {
+    public final boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         if (which == 0) {
             activity.startPurchase(1);
         }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import torleria.theme.dusty.util.LauncherIntents;
 
 /**
@@ -22,7 +24,7 @@ final class LauncherButtonListener implements View.OnClickListener {
         if (activity.installed) {
             LauncherIntents.applyTheme(activity, activity.appName);
         } else if (activity.appName.equals(activity.getString(R.string.launcher_cm12))) {
-            new com.afollestad.materialdialogs.k(activity).a(activity.getString(R.string.launcher_na)).b(R.string.launcher_na_cm12).f(ApplyActivity.dialogThemeOf(activity)).d(R.string.okay).a(new LauncherNaDialogCallback(this)).h().show();
+            new MaterialDialog.Builder(activity).title(activity.getString(R.string.launcher_na)).content(R.string.launcher_na_cm12).theme(ApplyActivity.dialogThemeOf(activity)).negativeText(R.string.okay).callback(new LauncherNaDialogCallback(this)).build().show();
         } else {
             // Records the download click before leaving for the store.
             AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new com.google.android.gms.analytics.p("Download", "launcher").a(activity.appName).a());

@@ -1,9 +1,11 @@
 package torleria.theme.dusty;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Closes the CM12 notice dialog when its button is pressed.
  */
-final class LauncherNaDialogCallback extends com.afollestad.materialdialogs.l {
+final class LauncherNaDialogCallback extends MaterialDialog.ButtonCallback {
     final LauncherButtonListener listener;
 
     LauncherNaDialogCallback(LauncherButtonListener listener) {
@@ -11,7 +13,7 @@ final class LauncherNaDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.f arg1) {
+    public final void onNegative(MaterialDialog arg1) {
         arg1.dismiss();
     }
 }

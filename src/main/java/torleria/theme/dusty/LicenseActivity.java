@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+
 import torleria.theme.dusty.licensing.AesObfuscator;
 import torleria.theme.dusty.licensing.LicenseCallback;
 import torleria.theme.dusty.licensing.LicenseChecker;
@@ -17,7 +20,7 @@ import torleria.theme.dusty.util.ThemeManager;
  */
 public class LicenseActivity extends Activity implements LicenseCallback {
 
-	int theme;
+	Theme theme;
 	// Placeholder salt; replace with 20 random bytes
 	private static final byte[] salt =
 			new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
@@ -31,9 +34,9 @@ public class LicenseActivity extends Activity implements LicenseCallback {
 		setContentView(R.layout.activity_donate);
 		// The dialog theme is resolved once here and reused by showLicenseDialog.
 		if (ThemeManager.applyStoredTheme(this) == 0) {
-			theme = com.afollestad.materialdialogs.ae.a;
+			theme = Theme.LIGHT;
 		} else {
-			theme = com.afollestad.materialdialogs.ae.b;
+			theme = Theme.DARK;
 		}
 
 		// Check for license
@@ -122,14 +125,14 @@ public class LicenseActivity extends Activity implements LicenseCallback {
 	 * The retry flag chooses both the positive button label and the body text.
 	 */
 	private void showLicenseDialog(final boolean retry) {
-		new com.afollestad.materialdialogs.k(this).a(R.string.unlicensed_dialog_title)
-				.e()
-				.f(theme)
-				.c(retry ? R.string.retry : R.string.buy)
-				.b(retry ? R.string.unlicensed_dialog_retry_body
+		new MaterialDialog.Builder(this).title(R.string.unlicensed_dialog_title)
+				.canceledOnTouchOutside(false)
+				.theme(theme)
+				.positiveText(retry ? R.string.retry : R.string.buy)
+				.content(retry ? R.string.unlicensed_dialog_retry_body
 						: R.string.unlicensed_dialog_body)
-				.d(R.string.cancel)
-				.a(new LicenseDialogCallback(this, retry)
-				).h().show();
+				.negativeText(R.string.cancel)
+				.callback(new LicenseDialogCallback(this, retry)
+				).build().show();
 	}
 }

@@ -3,11 +3,13 @@ package torleria.theme.dusty;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * License dialog buttons. The positive button either retries the check or sends the user to the
  * market page; the negative button closes the screen.
  */
-final class LicenseDialogCallback extends com.afollestad.materialdialogs.l {
+final class LicenseDialogCallback extends MaterialDialog.ButtonCallback {
     final LicenseActivity activity;
     final boolean showRetry;
 
@@ -17,7 +19,7 @@ final class LicenseDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.f dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         if (this.showRetry) {
             // The retry runs on the UI thread because the license check may report back from
             // another thread.
@@ -30,7 +32,7 @@ final class LicenseDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.f dialog) {
+    public final void onNegative(MaterialDialog dialog) {
         this.activity.finish();
     }
 }

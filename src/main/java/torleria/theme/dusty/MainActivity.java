@@ -16,6 +16,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+
 import torleria.theme.dusty.core.wallpaper.NetworkChecker;
 import torleria.theme.dusty.core.wallpaper.WallpaperGroup;
 import torleria.theme.dusty.fragments.Describable;
@@ -156,13 +159,13 @@ public class MainActivity extends AppCompatActivity implements Describable {
     }
 
     void showNoConnectionDialog() {
-        new com.afollestad.materialdialogs.k(this).a(R.string.noconnection).b(R.string.noconnection_msg)
-                .c(R.string.okay).a(new MainDismissCallback(this)).f(getDialogTheme()).h().show();
+        new MaterialDialog.Builder(this).title(R.string.noconnection).content(R.string.noconnection_msg)
+                .positiveText(R.string.okay).callback(new MainDismissCallback(this)).theme(getDialogTheme()).build().show();
     }
 
-    int getDialogTheme() {
+    Theme getDialogTheme() {
         return ThemeManager.getSavedTheme(this) == 0
-                ? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b;
+                ? Theme.LIGHT : Theme.DARK;
     }
 
     /**
@@ -170,8 +173,8 @@ public class MainActivity extends AppCompatActivity implements Describable {
      */
     public void retryWallpapers() {
         if (!NetworkChecker.isOnline(this)) {
-            new com.afollestad.materialdialogs.k(this).a(R.string.retry).b(R.string.noconnection_msg)
-                    .c(R.string.okay).a(new MainRetryDialogCallback(this)).f(getDialogTheme()).h().show();
+            new MaterialDialog.Builder(this).title(R.string.retry).content(R.string.noconnection_msg)
+                    .positiveText(R.string.okay).callback(new MainRetryDialogCallback(this)).theme(getDialogTheme()).build().show();
         } else {
             progressView.setVisibility(View.VISIBLE);
             ThemeApp.fetchWallpaperManifest();

@@ -1,9 +1,11 @@
 package torleria.theme.dusty;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Dismisses the dialog and nothing more.
  */
-final class MainDismissCallback extends com.afollestad.materialdialogs.l {
+final class MainDismissCallback extends MaterialDialog.ButtonCallback {
     final MainActivity activity;
 
     MainDismissCallback(MainActivity activity) {
@@ -11,7 +13,7 @@ final class MainDismissCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.f dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -7,6 +7,8 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.widget.GridView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import torleria.theme.dusty.core.wallpaper.NetworkChecker;
 import torleria.theme.dusty.core.wallpaper.WallpaperCache;
 import torleria.theme.dusty.core.wallpaper.WallpaperGroup;
@@ -89,8 +91,8 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                 MainActivity.prepareExtraScreen(this.activity);
                 // The dialog is built on MainActivity.appContext (the running main screen) and
                 // styled with the activity's dialog theme.
-                com.afollestad.materialdialogs.f dialog = new com.afollestad.materialdialogs.k(MainActivity.appContext).a(R.string.changelog).e(R.layout.dialog_changelog).c(this.activity.getResources().getString(R.string.close)).f(this.activity.getDialogTheme()).h();
-                WebView web = (WebView) dialog.g().findViewById(R.id.webview);
+                MaterialDialog dialog = new MaterialDialog.Builder(MainActivity.appContext).title(R.string.changelog).customView(R.layout.dialog_changelog, false).positiveText(this.activity.getResources().getString(R.string.close)).theme(this.activity.getDialogTheme()).build();
+                WebView web = (WebView) dialog.getCustomView().findViewById(R.id.webview);
                 // This call has no effect; the default WebView settings are used.
                 web.getSettings();
                 int savedTheme = ThemeManager.getSavedTheme(MainActivity.appContext);
@@ -104,7 +106,7 @@ final class MainNavigationListener implements NavigationView.OnNavigationItemSel
                     web.loadUrl("file:///android_asset/changelog_dark.html");
                 }
                 web.setWebViewClient(new ChangelogWebViewClient(this));
-                GridView grid = (GridView) dialog.g().findViewById(R.id.icon_grid);
+                GridView grid = (GridView) dialog.getCustomView().findViewById(R.id.icon_grid);
                 // Column count comes from resources, so it can change with the screen
                 // configuration.
                 grid.setNumColumns(this.activity.getResources().getInteger(R.integer.column_count_icon_dialog));

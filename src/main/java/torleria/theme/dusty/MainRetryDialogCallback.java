@@ -1,9 +1,11 @@
 package torleria.theme.dusty;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Dismisses the retry dialog and nothing more.
  */
-final class MainRetryDialogCallback extends com.afollestad.materialdialogs.l {
+final class MainRetryDialogCallback extends MaterialDialog.ButtonCallback {
     final MainActivity activity;
 
     MainRetryDialogCallback(MainActivity activity) {
@@ -11,7 +13,7 @@ final class MainRetryDialogCallback extends com.afollestad.materialdialogs.l {
     }
 
     @Override
-    public final void a(com.afollestad.materialdialogs.f dialog) {
+    public final void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
     }
 }

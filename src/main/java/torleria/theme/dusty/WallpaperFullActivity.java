@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
@@ -36,7 +38,7 @@ public class WallpaperFullActivity extends AppCompatActivity {
     Bitmap scaledBitmap, originalBitmap;
     File wallpaperDir;
     int wallpaperWidth, wallpaperHeight;
-    com.afollestad.materialdialogs.f loadingDialog;
+    MaterialDialog loadingDialog;
     public PhotoView photoView;
 
     @Override
@@ -73,13 +75,13 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
         // With no network, only the dialog is shown and no load starts.
         if (!NetworkChecker.isOnline(this)) {
-            final com.afollestad.materialdialogs.f d = new com.afollestad.materialdialogs.k(this)
-                    .a(getString(R.string.noconnection))
-                    .b(getString(R.string.noconnection_msg))
-                    .c(R.string.okay)
-                    .a(new NoConnectionDialogCallback(this))
-                    .f(getDialogTheme())
-                    .h();
+            final MaterialDialog d = new MaterialDialog.Builder(this)
+                    .title(getString(R.string.noconnection))
+                    .content(getString(R.string.noconnection_msg))
+                    .positiveText(R.string.okay)
+                    .callback(new NoConnectionDialogCallback(this))
+                    .theme(getDialogTheme())
+                    .build();
             d.show();
         } else {
             ImageLoader imageLoader = ImageLoader.getInstance();
@@ -91,9 +93,9 @@ public class WallpaperFullActivity extends AppCompatActivity {
         }
     }
 
-    final int getDialogTheme() {
+    final Theme getDialogTheme() {
         return ((ThemeManager.getSavedTheme(this) == 0)
-                ? com.afollestad.materialdialogs.ae.a : com.afollestad.materialdialogs.ae.b);
+                ? Theme.LIGHT : Theme.DARK);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v7.graphics.Palette;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,15 +47,15 @@ final class WallpaperLoadListener extends SimpleImageLoadingListener {
         if ((file == null || !file.exists() ? null : file) == null) {
             activity.loading = true;
             // Cancelling this dialog stops the load and closes the activity.
-            activity.loadingDialog = new com.afollestad.materialdialogs.k(activity)
-                    .a(R.string.wallpaper_dialog_downloading)
-                    .d(R.string.cancel)
-                    .e(R.layout.dialog_loading_full)
-                    .a(new DiscardDialogListener(this))
-                    .f()
-                    .f(activity.getDialogTheme())
-                    .h();
-            ProgressBar horizontalProgress = (ProgressBar) activity.loadingDialog.g().findViewById(R.id.progressHorizontal);
+            activity.loadingDialog = new MaterialDialog.Builder(activity)
+                    .title(R.string.wallpaper_dialog_downloading)
+                    .negativeText(R.string.cancel)
+                    .customView(R.layout.dialog_loading_full, false)
+                    .callback(new DiscardDialogListener(this))
+                    .cancelable(false)
+                    .theme(activity.getDialogTheme())
+                    .build();
+            ProgressBar horizontalProgress = (ProgressBar) activity.loadingDialog.getCustomView().findViewById(R.id.progressHorizontal);
             horizontalProgress.setProgress(0);
             activity.loadingDialog.show();
         }

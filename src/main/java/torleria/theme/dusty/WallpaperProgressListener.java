@@ -24,7 +24,7 @@ final class WallpaperProgressListener implements ImageLoadingProgressListener {
         // Updates after loading ends are ignored, so a late callback never touches a dismissed
         // dialog.
         if (this.activity.loading) {
-            View view = this.activity.loadingDialog.g();
+            View view = this.activity.loadingDialog.getCustomView();
             TextView current = (TextView) view.findViewById(R.id.current);
             TextView totalText = (TextView) view.findViewById(R.id.total);
             TextView slash = (TextView) view.findViewById(R.id.slash);

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.widget.GridView;
 import android.widget.SimpleAdapter;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import torleria.theme.dusty.R;
 
 import java.util.ArrayList;
@@ -16,10 +18,10 @@ import java.util.HashMap;
 public final class ChangelogIconTask extends AsyncTask<Void, Void, ArrayList> {
 
     final GridView grid;
-    final com.afollestad.materialdialogs.f dialog;
+    final MaterialDialog dialog;
     public Context context;
 
-    public ChangelogIconTask(GridView grid, com.afollestad.materialdialogs.f dialog) {
+    public ChangelogIconTask(GridView grid, MaterialDialog dialog) {
         this.grid = grid;
         this.dialog = dialog;
     }

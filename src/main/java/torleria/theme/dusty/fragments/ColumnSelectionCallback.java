@@ -2,6 +2,9 @@ package torleria.theme.dusty.fragments;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import torleria.theme.dusty.AnalyticsManager;
 import torleria.theme.dusty.ApplyTarget;
@@ -11,7 +14,7 @@ import torleria.theme.dusty.util.Settings2;
  * Saves the column choice made in the dialog and then rebuilds the wallpaper fragment so the new
  * layout takes effect.
  */
-final class ColumnSelectionCallback implements com.afollestad.materialdialogs.q
+final class ColumnSelectionCallback implements MaterialDialog.ListCallbackSingleChoice
 {
     final WallpaperFragment fragment;
 
@@ -21,7 +24,7 @@ final class ColumnSelectionCallback implements com.afollestad.materialdialogs.q
     }
 
     @Override
-    public final boolean a(com.afollestad.materialdialogs.f dialog, int which)
+    public final boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text)
     {
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
                 .a(new com.google.android.gms.analytics.p("UX", "Wallpaper Column Change").a(Integer.toString(which)).a());

@@ -13,7 +13,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.afollestad.materialdialogs.ae;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -168,7 +169,7 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
                 // Handle item selection
                 if (item.getTitle().equals("Columns")){
                     // Theme 0 uses one dialog theme constant and every other theme uses the other.
-                    int threeDot = (ThemeManager.getSavedTheme(getActivity()) == 0) ? ae.a:ae.b;
+                    Theme threeDot = (ThemeManager.getSavedTheme(getActivity()) == 0) ? Theme.LIGHT:Theme.DARK;
 
                     // Turns the stored column count into a list index: 1 gives 0, 2 gives 1, and
                     // anything else gives 2. This is the reverse of the mapping in
@@ -182,14 +183,14 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
                         currentSelection = 2;
                     }
 
-                    new com.afollestad.materialdialogs.k(getActivity())
-                            .a("Columns")
-                            .a(this.getResources().getStringArray(R.array.column_options))
-                            .b("How many Columns would you like to view wallpapers")
-                            .a(currentSelection, new ColumnSelectionCallback(this))
-                            .c(this.getString(R.string.okay))
-                            .f(threeDot)
-                            .h()
+                    new MaterialDialog.Builder(getActivity())
+                            .title("Columns")
+                            .items(this.getResources().getStringArray(R.array.column_options))
+                            .content("How many Columns would you like to view wallpapers")
+                            .itemsCallbackSingleChoice(currentSelection, new ColumnSelectionCallback(this))
+                            .positiveText(this.getString(R.string.okay))
+                            .theme(threeDot)
+                            .build()
                             .show();
 
                 } else {

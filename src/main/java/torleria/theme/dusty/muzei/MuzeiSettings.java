@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 
 import torleria.theme.dusty.R;
 import torleria.theme.dusty.util.ThemeManager;
@@ -12,7 +16,7 @@ import torleria.theme.dusty.util.ThemeManager;
  * Lets the user choose how often the Muzei wallpaper changes, in a single-choice dialog; the
  * choice is kept in minutes in the "my_prefs" file. The screen ends when the dialog goes.
  */
-public class MuzeiSettings extends Activity implements com.afollestad.materialdialogs.q,
+public class MuzeiSettings extends Activity implements MaterialDialog.ListCallbackSingleChoice,
         DialogInterface.OnDismissListener {
     private static final String intervalKey = "muzei_interval";
     private static final String prefsName = "my_prefs";
@@ -20,8 +24,8 @@ public class MuzeiSettings extends Activity implements com.afollestad.materialdi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int theme = (ThemeManager.applyStoredTheme(this) == 0) ? com.afollestad.materialdialogs.ae.a
-                : com.afollestad.materialdialogs.ae.b;
+        Theme theme = (ThemeManager.applyStoredTheme(this) == 0) ? Theme.LIGHT
+                : Theme.DARK;
         int[] minutes = getResources().getIntArray(R.array.muzei_interval_minutes);
         int selected = -1;
         for (int i = 0; i < minutes.length; i++) {
@@ -29,11 +33,11 @@ public class MuzeiSettings extends Activity implements com.afollestad.materialdi
                 selected = i;
             }
         }
-        new com.afollestad.materialdialogs.k(this).a(R.string.muzei_interval_title)
-                .a(getResources().getStringArray(R.array.muzei_interval_options))
-                .a(selected, this)
-                .a((DialogInterface.OnDismissListener) this)
-                .f(theme).h().show();
+        new MaterialDialog.Builder(this).title(R.string.muzei_interval_title)
+                .items(getResources().getStringArray(R.array.muzei_interval_options))
+                .itemsCallbackSingleChoice(selected, this)
+                .dismissListener((DialogInterface.OnDismissListener) this)
+                .theme(theme).build().show();
     }
 
     /**
@@ -45,7 +49,7 @@ public class MuzeiSettings extends Activity implements com.afollestad.materialdi
     }
 
     @Override
-    public final boolean a(com.afollestad.materialdialogs.f dialog, int which) {
+    public final boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
         getSharedPreferences(prefsName, MODE_PRIVATE).edit()
                 .putInt(intervalKey, getResources().getIntArray(R.array.muzei_interval_minutes)[which])
                 .apply();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -31,13 +32,13 @@ final class ApplyLoadListener implements ImageLoadingListener
     {
 
         //Generate and show the dialog
-        holder.adapter.dialog = new com.afollestad.materialdialogs.k(holder.adapter.context)
-                .a(holder.adapter.context.getString(R.string.wallpaper_dialog_downloading))
-                .d(holder.adapter.context.getString(R.string.cancel))
-                .e(R.layout.dialog_loading)
-                .a(new DownloadDialogCallback(this))
-                .f(WallpaperAdapter.getDialogTheme(holder.adapter))
-                .h();
+        holder.adapter.dialog = new MaterialDialog.Builder(holder.adapter.context)
+                .title(holder.adapter.context.getString(R.string.wallpaper_dialog_downloading))
+                .negativeText(holder.adapter.context.getString(R.string.cancel))
+                .customView(R.layout.dialog_loading, false)
+                .callback(new DownloadDialogCallback(this))
+                .theme(WallpaperAdapter.getDialogTheme(holder.adapter))
+                .build();
 
         holder.adapter.dialog.show();
     }

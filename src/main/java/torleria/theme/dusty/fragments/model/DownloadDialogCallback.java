@@ -1,9 +1,11 @@
 package torleria.theme.dusty.fragments.model;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Cancel button of the download dialog.
  */
-final class DownloadDialogCallback extends com.afollestad.materialdialogs.l
+final class DownloadDialogCallback extends MaterialDialog.ButtonCallback
 {
 	final ApplyLoadListener parent;
 
@@ -13,9 +15,9 @@ final class DownloadDialogCallback extends com.afollestad.materialdialogs.l
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.f dialog)
+    public final void onNegative(MaterialDialog dialog)
     {
-        super.b(dialog);
+        super.onNegative(dialog);
         dialog.dismiss();
 
         //Cancel the image download

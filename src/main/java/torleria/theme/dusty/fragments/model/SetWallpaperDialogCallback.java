@@ -1,9 +1,11 @@
 package torleria.theme.dusty.fragments.model;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Cancel button of the apply dialog; it closes the dialog and cancels the wallpaper task.
  */
-final class SetWallpaperDialogCallback extends com.afollestad.materialdialogs.l
+final class SetWallpaperDialogCallback extends MaterialDialog.ButtonCallback
 {
 
     final SetWallpaperTask task;
@@ -14,9 +16,9 @@ final class SetWallpaperDialogCallback extends com.afollestad.materialdialogs.l
     }
 
     @Override
-    public final void b(com.afollestad.materialdialogs.f materialDialog)
+    public final void onNegative(MaterialDialog materialDialog)
     {
-        super.b(materialDialog);
+        super.onNegative(materialDialog);
         materialDialog.dismiss();
         task.cancel(true);
     }

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import torleria.theme.dusty.MainActivity;
 import torleria.theme.dusty.R;
 import torleria.theme.dusty.core.wallpaper.WallpaperData;
@@ -36,13 +38,13 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
     protected final void onPreExecute ()
     {
         //Show the apply dialog
-        adapter.dialog = new com.afollestad.materialdialogs.k(adapter.context)
-                .a(adapter.context.getString(R.string.wallpaper_dialog_apply))
-                .d(adapter.context.getString(R.string.cancel))
-                .e(R.layout.dialog_loading)
-                .a(new SetWallpaperDialogCallback(this))
-                .f(WallpaperAdapter.getDialogTheme(adapter))
-                .h();
+        adapter.dialog = new MaterialDialog.Builder(adapter.context)
+                .title(adapter.context.getString(R.string.wallpaper_dialog_apply))
+                .negativeText(adapter.context.getString(R.string.cancel))
+                .customView(R.layout.dialog_loading, false)
+                .callback(new SetWallpaperDialogCallback(this))
+                .theme(WallpaperAdapter.getDialogTheme(adapter))
+                .build();
 
         adapter.dialog.show();
 

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
@@ -25,7 +27,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperHolder
     Context context;
     private final List wallpapers;
     public ItemClickListener listener;
-    com.afollestad.materialdialogs.f dialog;
+    MaterialDialog dialog;
     Bitmap bitmap;
 
     private final String logTag;
@@ -37,10 +39,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperHolder
     }
 
     // Dialog theme chosen from the app's stored theme setting
-    static int getDialogTheme(WallpaperAdapter adapter) {
+    static Theme getDialogTheme(WallpaperAdapter adapter) {
         // A stored theme of 0 picks one dialog theme; any other value picks the other.
-        return ThemeManager.getSavedTheme(adapter.context) == 0 ? com.afollestad.materialdialogs.ae.a
-                : com.afollestad.materialdialogs.ae.b;
+        return ThemeManager.getSavedTheme(adapter.context) == 0 ? Theme.LIGHT
+                : Theme.DARK;
     }
 
     @Override
