@@ -2,6 +2,9 @@ package torleria.theme.dusty;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,13 +46,13 @@ public final class AnalyticsManager {
 	/**
 	 * Creates a tracker lazily, once per target, and caches it; only APP is handled.
 	 */
-	public synchronized com.google.android.gms.analytics.u getTracker(ApplyTarget trackerId) {
+	public synchronized Tracker getTracker(ApplyTarget trackerId) {
 		if (!trackers.containsKey(trackerId)) {
 
 			switch (trackerId) {
 			case APP:
-				com.google.android.gms.analytics.u tracker = com.google.android.gms.analytics.l
-						.a(appContext).b();
+				Tracker tracker = GoogleAnalytics
+						.getInstance(appContext).newTracker(R.xml.app_tracker);
 				trackers.put(trackerId, tracker);
 				break;
 			default:
@@ -58,6 +61,6 @@ public final class AnalyticsManager {
 			}
 		}
 
-		return (com.google.android.gms.analytics.u) trackers.get(trackerId);
+		return (Tracker) trackers.get(trackerId);
 	}
 }

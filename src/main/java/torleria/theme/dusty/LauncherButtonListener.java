@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.util.LauncherIntents;
 
@@ -27,7 +28,7 @@ final class LauncherButtonListener implements View.OnClickListener {
             new MaterialDialog.Builder(activity).title(activity.getString(R.string.launcher_na)).content(R.string.launcher_na_cm12).theme(ApplyActivity.dialogThemeOf(activity)).negativeText(R.string.okay).callback(new LauncherNaDialogCallback(this)).build().show();
         } else {
             // Records the download click before leaving for the store.
-            AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new com.google.android.gms.analytics.p("Download", "launcher").a(activity.appName).a());
+            AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).send(new HitBuilders.EventBuilder("Download", "launcher").setLabel(activity.appName).build());
             Intent launcherIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName));
             activity.startActivity(launcherIntent);
         }

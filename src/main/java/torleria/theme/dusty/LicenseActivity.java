@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.licensing.AesObfuscator;
 import torleria.theme.dusty.licensing.LicenseCallback;
@@ -66,7 +67,7 @@ public class LicenseActivity extends Activity implements LicenseCallback {
 	public void onStart() {
 		super.onStart();
 		AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
-				.a(new com.google.android.gms.analytics.p("UI", "Open").a("license").a());
+				.send(new HitBuilders.EventBuilder("UI", "Open").setLabel("license").build());
 	}
 
 	@Override

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.getbase.floatingactionbutton.FloatingActionButton;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
@@ -101,10 +103,10 @@ public class WallpaperFullActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        com.google.android.gms.analytics.u t = AnalyticsManager.getInstance().getTracker(
+        Tracker t = AnalyticsManager.getInstance().getTracker(
                 ApplyTarget.APP);
-        t.a(new com.google.android.gms.analytics.p("UX", "open")
-                .a("wallpaperfull").a());
+        t.send(new HitBuilders.EventBuilder("UX", "open")
+                .setLabel("wallpaperfull").build());
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.AnalyticsManager;
 import torleria.theme.dusty.ApplyTarget;
@@ -27,7 +28,7 @@ final class ColumnSelectionCallback implements MaterialDialog.ListCallbackSingle
     public final boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text)
     {
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
-                .a(new com.google.android.gms.analytics.p("UX", "Wallpaper Column Change").a(Integer.toString(which)).a());
+                .send(new HitBuilders.EventBuilder("UX", "Wallpaper Column Change").setLabel(Integer.toString(which)).build());
 
         // Store the selected column count
         if (which == 0){

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.AnalyticsManager;
 import torleria.theme.dusty.ApplyTarget;
@@ -45,7 +45,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UI", "Open").a("contact").a());
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("contact").build());
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.fab_contact: {
-                AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UX", "Button").a("contact_email").a());
+                AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).send(new HitBuilders.EventBuilder("UX", "Button").setLabel("contact_email").build());
                 String message = messageField.getText().toString();
                 Intent send = new Intent(Intent.ACTION_SEND);
                 send.setType("text/plain");
@@ -74,7 +74,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
                 break;
             }
             case R.id.social_gplus: {
-                AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UX", "Button").a("visit_gplus").a());
+                AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).send(new HitBuilders.EventBuilder("UX", "Button").setLabel("visit_gplus").build());
                 // The resource string is parsed as a URI, so it must hold a full link.
                 String googleplusId = getString(R.string.app_gplus);
                 // A missing handler or a bad URI would throw here; the exception is logged and

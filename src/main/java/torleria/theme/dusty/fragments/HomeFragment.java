@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bartoszlipinski.recyclerviewheader.RecyclerViewHeader;
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.AnalyticsManager;
 import torleria.theme.dusty.ApplyTarget;
@@ -134,7 +134,7 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UI", "Open").a("home").a());
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("home").build());
         handler = new Handler();
         slideRunnable = new HomeIconAnimator(this);
         // The slide-in starts 500 ms after this callback. The runnable is kept so the two
@@ -162,8 +162,8 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
     @Override
     public final void onItemClick(int position) {
         // Logs the raw position, before the shift below.
-        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UX", "Home Card")
-                .a(Integer.toString(position)).a());
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).send(new HitBuilders.EventBuilder("UX", "Home Card")
+                .setLabel(Integer.toString(position)).build());
         // without the small cards the first two actions are not listed
         if (getResources().getInteger(R.integer.home_small_cards) == 0)
         {

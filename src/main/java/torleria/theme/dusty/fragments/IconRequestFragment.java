@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.AnalyticsManager;
 import torleria.theme.dusty.ApplyTarget;
@@ -108,7 +108,7 @@ public final class IconRequestFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UI", "Open").a("icon_request").a());
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).send(new HitBuilders.EventBuilder("UI", "Open").setLabel("icon_request").build());
     }
 
     @Override

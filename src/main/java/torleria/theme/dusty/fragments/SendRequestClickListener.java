@@ -2,7 +2,7 @@ package torleria.theme.dusty.fragments;
 
 import android.view.View;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.AnalyticsManager;
 import torleria.theme.dusty.ApplyTarget;
@@ -20,7 +20,7 @@ final class SendRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).a(new p("UX", "Send Icon Request").a("icon_request").a());
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP).send(new HitBuilders.EventBuilder("UX", "Send Icon Request").setLabel("icon_request").build());
         // A new task is made on each tap, since an AsyncTask can run only once.
         new SendIconRequestTask(fragment).execute();
     }

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.analytics.HitBuilders;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import torleria.theme.dusty.AnalyticsManager;
@@ -122,7 +123,7 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
 
         // [ANALYTICS SCREEN]: Wallpapers
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
-                .a(new com.google.android.gms.analytics.p("UI", "Open").a("wallpaper").a());
+                .send(new HitBuilders.EventBuilder("UI", "Open").setLabel("wallpaper").build());
     }
 
     /**
@@ -133,8 +134,8 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
     public final void onItemClick(int i) {
         // Track the opened wallpaper
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
-                .a(new com.google.android.gms.analytics.p("UX", "View Wallpaper")
-                .a(((WallpaperData) wallPapers.get(i)).name).a());
+                .send(new HitBuilders.EventBuilder("UX", "View Wallpaper")
+                .setLabel(((WallpaperData) wallPapers.get(i)).name).build());
 
         // Stop pending image loading tasks
         ImageLoader.getInstance().stop();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.analytics.p;
+import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.AnalyticsManager;
 import torleria.theme.dusty.ApplyTarget;
@@ -54,7 +54,7 @@ public final class LauncherIntents {
     public static void applyTheme(Context context, String target) {
 
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
-                .a(new p("Apply", "launcher").a(target).a());
+                .send(new HitBuilders.EventBuilder("Apply", "launcher").setLabel(target).build());
 
         // getLaunchIntentForPackage returns null when the launcher is not installed, and
         // startActivity would then throw.
