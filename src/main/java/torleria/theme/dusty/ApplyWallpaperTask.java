@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.support.design.widget.Snackbar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.crashlytics.android.Crashlytics;
 
 import torleria.theme.dusty.core.wallpaper.WallpaperSizeHolder;
 import torleria.theme.dusty.core.wallpaper.crop.CropImageActivity;
@@ -99,7 +100,7 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
         } catch (IOException e) {
             Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.wallpaper_error), -1).show();
             e.printStackTrace();
-            com.b.a.a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
         }
         return saveResult;
     }

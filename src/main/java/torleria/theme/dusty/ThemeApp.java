@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
 
+import com.crashlytics.android.Crashlytics;
 import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -19,6 +20,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
+import io.fabric.sdk.android.DefaultLogger;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.InitializationCallback;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.services.common.IdManager;
+import io.fabric.sdk.android.services.concurrency.PriorityThreadPoolExecutor;
 
 import torleria.theme.dusty.core.icon.IconDatabase;
 import torleria.theme.dusty.core.icon.IconLoadTask;
@@ -56,46 +64,46 @@ public class ThemeApp extends MultiDexApplication {
         super.onCreate();
 
         // Set up the crash reporting kit
-        b.a.a.a.i builder = new b.a.a.a.i(this);
+        Fabric.Builder builder = new Fabric.Builder(this);
         // Assigning kits a second time throws, so this builder must be configured only once.
-        b.a.a.a.p[] kits = {new com.b.a.a_2()};
-        if (builder.b != null) {
+        Kit[] kits = {new Crashlytics()};
+        if (builder.kits != null) {
             throw new IllegalStateException("Kits already set.");
         }
-        builder.b = kits;
-        // With this flag false, the e instance built below uses the (byte) 0 constructor rather
-        // than the no-argument one.
-        builder.f = false;
-        if (builder.c == null) {
-            builder.c = b.a.a.a.a.c.w.a();
+        builder.kits = kits;
+        // With this flag false, the logger built below uses the level 0 constructor rather than
+        // the no-argument one.
+        builder.debuggable = false;
+        if (builder.threadPoolExecutor == null) {
+            builder.threadPoolExecutor = PriorityThreadPoolExecutor.create();
         }
-        if (builder.d == null) {
-            builder.d = new Handler(Looper.getMainLooper());
+        if (builder.handler == null) {
+            builder.handler = new Handler(Looper.getMainLooper());
         }
-        if (builder.e == null) {
-            if (builder.f) {
-                builder.e = new b.a.a.a.e();
+        if (builder.logger == null) {
+            if (builder.debuggable) {
+                builder.logger = new DefaultLogger();
             } else {
-                builder.e = new b.a.a.a.e((byte) 0);
+                builder.logger = new DefaultLogger(0);
             }
         }
-        if (builder.h == null) {
-            builder.h = builder.a.getPackageName();
+        if (builder.appIdentifier == null) {
+            builder.appIdentifier = builder.context.getPackageName();
         }
-        if (builder.i == null) {
-            builder.i = b.a.a.a.l.d;
+        if (builder.initializationCallback == null) {
+            builder.initializationCallback = InitializationCallback.EMPTY;
         }
         // Empty map when no kits are set; otherwise it is built from the kits array.
         Map kitMap;
-        if (builder.b == null) {
+        if (builder.kits == null) {
             kitMap = new HashMap<>();
         } else {
-            kitMap = b.a.a.a.f.a(Arrays.asList(builder.b));
+            kitMap = Fabric.getKitMap(Arrays.asList(builder.kits));
         }
-        b.a.a.a.a.b.y idManager = new b.a.a.a.a.b.y(builder.a, builder.h, builder.g, kitMap.values());
+        IdManager idManager = new IdManager(builder.context, builder.appIdentifier, builder.appInstallIdentifier, kitMap.values());
         // The fully filled builder fields are handed over in one call; each null field above must
         // be defaulted before this point.
-        b.a.a.a.f.a(new b.a.a.a.f(builder.a, kitMap, builder.c, builder.d, builder.e, builder.f, builder.i,
+        Fabric.with(new Fabric(builder.context, kitMap, builder.threadPoolExecutor, builder.handler, builder.logger, builder.debuggable, builder.initializationCallback,
                 idManager));
 
         // Must come before getCacheDir, fetchWallpaperManifest and getDatabase, which all read

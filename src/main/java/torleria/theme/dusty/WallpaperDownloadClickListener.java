@@ -7,6 +7,7 @@ import android.os.Build;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 
+import com.crashlytics.android.Crashlytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.IoUtils;
@@ -74,7 +75,7 @@ final class WallpaperDownloadClickListener implements View.OnClickListener, Runn
             }
         } catch (IOException | NullPointerException err) {
             err.printStackTrace();
-            com.b.a.a_2.d().c.a(err);
+            Crashlytics.getInstance().core.logException(err);
         }
 
         // let the media scanner pick up the saved wallpaper

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 
+import com.crashlytics.android.Crashlytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +44,7 @@ public class ThemeAppTest extends AppTest {
     @Test
     public void startSetsUpEverything() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertNotNull(com.b.a.a_2.d());
+        assertNotNull(Crashlytics.getInstance());
         assertEquals(Typeface.createFromAsset(app.getAssets(), "Roboto-Light.ttf"), Typeface.DEFAULT);
         assertEquals(Typeface.createFromAsset(app.getAssets(), "Roboto-Regular.ttf"), Typeface.DEFAULT_BOLD);
         assertNotNull(AnalyticsManager.getInstance().getTracker(ApplyTarget.APP));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.AnalyticsManager;
@@ -84,7 +85,7 @@ public final class ContactFragment extends Fragment implements View.OnClickListe
                             .setData(Uri.parse(googleplusId)));
                 } catch (RuntimeException e) {
                     e.printStackTrace();
-                    com.b.a.a_2.d().c.a(e);
+                    Crashlytics.getInstance().core.logException(e);
                 }
                 break;
             }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
 
 import torleria.theme.dusty.AnalyticsManager;
@@ -166,9 +167,9 @@ public final class IconRequestFragment extends Fragment {
                 }
                 available = true;
             } catch (FileNotFoundException e) {
-                com.b.a.a_2.d().c.a(e);
+                Crashlytics.getInstance().core.logException(e);
             } catch (IOException e) {
-                com.b.a.a_2.d().c.a(e);
+                Crashlytics.getInstance().core.logException(e);
             }
         }
         return available;
@@ -195,7 +196,7 @@ public final class IconRequestFragment extends Fragment {
                         zip.write(data, 0, count);
                     }
                 } catch (ZipException e) {
-                    com.b.a.a_2.d().c.a(e);
+                    Crashlytics.getInstance().core.logException(e);
                 } finally {
                     if (zip != null) {
                         // The entry is closed and the input released even when writing fails.

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.crashlytics.android.Crashlytics;
+
 import torleria.theme.dusty.R;
 import torleria.theme.dusty.fragments.model.AppInfo;
 
@@ -61,7 +63,7 @@ final class SendIconRequestTask extends AsyncTask<Void, Void, File> {
             writer.write(appfilter.toString());
             writer.close();
         } catch (IOException e) {
-            com.b.a.a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
         }
         IconRequestFragment.zipFolder(IconRequestFragment.requestFilesPath, zip.getAbsolutePath());
         IconRequestFragment.deleteRecursively(filesDir);

@@ -3,6 +3,8 @@ package torleria.theme.dusty.util;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.crashlytics.android.Crashlytics;
+
 import torleria.theme.dusty.R;
 
 import java.io.IOException;
@@ -62,7 +64,7 @@ public final class AppFilter {
                                 components.add(component);
                             } catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
-                                com.b.a.a_2.d().c.a(e);
+                                Crashlytics.getInstance().core.logException(e);
                                 xmlPullParser.getAttributeValue(null, "component");
                             }
                         }
@@ -73,7 +75,7 @@ public final class AppFilter {
             inputStream.close();
         } catch (IOException | XmlPullParserException e) {
             e.printStackTrace();
-            com.b.a.a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
         }
     }
 

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.crashlytics.android.Crashlytics;
+
 public final class BuildChecker extends Activity {
     private static Context appContext;
 
@@ -24,7 +26,7 @@ public final class BuildChecker extends Activity {
                 buildNumber = info1.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                com.b.a.a_2.d().c.a(e);
+                Crashlytics.getInstance().core.logException(e);
             }
         }
 

@@ -3,6 +3,8 @@ package torleria.theme.dusty.util;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import com.crashlytics.android.Crashlytics;
+
 import java.lang.reflect.Field;
 
 public final class TypefaceOverrider {
@@ -27,10 +29,10 @@ public final class TypefaceOverrider {
             field.set(null, newFont);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
-            com.b.a.a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-            com.b.a.a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
         }
     }
 

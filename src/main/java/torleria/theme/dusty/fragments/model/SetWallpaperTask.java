@@ -7,6 +7,7 @@ import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.crashlytics.android.Crashlytics;
 
 import torleria.theme.dusty.MainActivity;
 import torleria.theme.dusty.R;
@@ -85,7 +86,7 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
 
         } catch (IOException e) {
             e.printStackTrace();
-            com.b.a.a_2.d().c.a(e);
+            Crashlytics.getInstance().core.logException(e);
             failed = true;
         }
         return null;

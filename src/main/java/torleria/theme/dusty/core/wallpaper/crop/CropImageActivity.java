@@ -3,6 +3,8 @@ package torleria.theme.dusty.core.wallpaper.crop;
 import android.app.WallpaperManager;
 import android.net.Uri;
 
+import com.crashlytics.android.Crashlytics;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,7 +24,7 @@ public class CropImageActivity extends com.soundcloud.android.crop.CropImageActi
             try (InputStream in = getContentResolver().openInputStream((Uri) getIntent().getParcelableExtra("output"))) {
                 WallpaperManager.getInstance(this).setStream(in);
             } catch (IOException e) {
-                com.b.a.a_2.d().c.a(e);
+                Crashlytics.getInstance().core.logException(e);
             }
         }
         super.finish();

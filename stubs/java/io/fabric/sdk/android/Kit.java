@@ -1,7 +1,7 @@
-package b.a.a.a;
+package io.fabric.sdk.android;
 
 /**
  * Stand-in for the crash-reporting kit base (Fabric's Kit), which no package serves.
  */
-public abstract class p {
+public abstract class Kit {
 }
