@@ -17,11 +17,11 @@ import android.widget.RelativeLayout;
  */
 public class RecyclerViewHeader extends RelativeLayout {
     /** The list. */
-    public RecyclerView a;
+    public RecyclerView recycler;
     /** Whether the list's layout is reversed (first row at the bottom). */
-    public boolean b;
+    public boolean reversed;
     /** Whether the layout already aligns the header with the list. */
-    public boolean c;
+    public boolean alreadyAligned;
     int scrolled;
 
     public RecyclerViewHeader(Context context) {
@@ -37,12 +37,12 @@ public class RecyclerViewHeader extends RelativeLayout {
     }
 
     /**
-     * Unless the layout already did (c), puts the header at the list's first-row edge.
+     * Unless the layout already did (alreadyAligned), puts the header at the list's first-row edge.
      */
     public void setupAlignment(RecyclerView list) {
-        if (!c && getLayoutParams() instanceof FrameLayout.LayoutParams) {
+        if (!alreadyAligned && getLayoutParams() instanceof FrameLayout.LayoutParams) {
             ((FrameLayout.LayoutParams) getLayoutParams()).gravity =
-                    b ? Gravity.BOTTOM : Gravity.TOP;
+                    reversed ? Gravity.BOTTOM : Gravity.TOP;
             requestLayout();
         }
     }
@@ -70,7 +70,7 @@ public class RecyclerViewHeader extends RelativeLayout {
                         .getSpanGroupIndex(position, grid.getSpanCount()) == 0;
             }
             if (firstRow) {
-                if (b) {
+                if (reversed) {
                     outRect.bottom = getMeasuredHeight();
                 } else {
                     outRect.top = getMeasuredHeight();

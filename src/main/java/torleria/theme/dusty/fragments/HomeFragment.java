@@ -111,12 +111,12 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
                 && ((StaggeredGridLayoutManager) layoutManager).getOrientation() != 1) {
             throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation StaggeredGridLayoutManagers.");
         }
-        header.a = recyclerView;
-        header.c = true;
+        header.recycler = recyclerView;
+        header.alreadyAligned = true;
         LayoutManager attachedManager = recyclerView.getLayoutManager();
         // Header reverse flag follows the manager; a GridLayoutManager is a LinearLayoutManager,
         // so its own flag is read.
-        header.b = attachedManager instanceof LinearLayoutManager
+        header.reversed = attachedManager instanceof LinearLayoutManager
                 ? ((LinearLayoutManager) attachedManager).getReverseLayout()
                 : attachedManager instanceof StaggeredGridLayoutManager
                 ? ((StaggeredGridLayoutManager) attachedManager).getReverseLayout() : false;
