@@ -16,7 +16,7 @@ public final class AnalyticsManager {
 	/**
 	 * Must be called exactly once; a second call throws.
 	 */
-	public static synchronized void initialize2(Context context) {
+	public static synchronized void initialize(Context context) {
 		if (instance != null) {
 			throw new IllegalStateException(
 					"Extra call to initialize analytics trackers");
@@ -26,7 +26,7 @@ public final class AnalyticsManager {
 	}
 
 	/**
-	 * Throws until initialize2 has run.
+	 * Throws until initialize has run.
 	 */
 	public static synchronized AnalyticsManager getInstance() {
 		if (instance == null) {

@@ -13,8 +13,8 @@ final class ApplyDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public final void onNegative(MaterialDialog arg1) {
-        super.onNegative(arg1);
+    public final void onNegative(MaterialDialog dialog) {
+        super.onNegative(dialog);
         task.dialog.dismiss();
         task.cancel(true);
     }

@@ -13,7 +13,7 @@ final class LauncherNaDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public final void onNegative(MaterialDialog arg1) {
-        arg1.dismiss();
+    public final void onNegative(MaterialDialog dialog) {
+        dialog.dismiss();
     }
 }

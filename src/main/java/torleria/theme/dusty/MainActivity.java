@@ -84,15 +84,15 @@ public class MainActivity extends AppCompatActivity implements Describable {
     /**
      * The navigation's start; navigateTo sets the buttons and the spinner.
      */
-    static void prepareNavigation(MainActivity a) {
-        a.drawerLayout.closeDrawers();
+    static void prepareNavigation(MainActivity activity) {
+        activity.drawerLayout.closeDrawers();
     }
 
     /**
      * Before a dialog or another activity opened from the drawer.
      */
-    static void prepareExtraScreen(MainActivity a) {
-        a.drawerLayout.closeDrawers();
+    static void prepareExtraScreen(MainActivity activity) {
+        activity.drawerLayout.closeDrawers();
     }
 
     /**

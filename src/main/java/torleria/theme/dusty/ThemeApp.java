@@ -121,7 +121,7 @@ public class ThemeApp extends MultiDexApplication {
 
         // Throws IllegalStateException if called twice, so a second onCreate in the same process
         // would crash here.
-        AnalyticsManager.initialize2(this);
+        AnalyticsManager.initialize(this);
 
         // Fetch the list of wallpapers
         fetchWallpaperManifest();
@@ -175,18 +175,18 @@ public class ThemeApp extends MultiDexApplication {
             optionsBuilder.showImageForEmptyUri(R.drawable.app_ic_wallpaper_placeholder);
             optionsBuilder.showImageOnFail(R.drawable.app_ic_wallpaper_placeholder);
 
-            ImageLoaderConfiguration.Builder config2 = new ImageLoaderConfiguration.Builder(context);
-            config2.threadPoolSize(3);
-            config2.threadPriority(3);
-            config2.diskCache(new UnlimitedDiskCache(cacheDirectory));
+            ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+            configBuilder.threadPoolSize(3);
+            configBuilder.threadPriority(3);
+            configBuilder.diskCache(new UnlimitedDiskCache(cacheDirectory));
             // A disk cache is already set, so the builder only logs an overlap warning here and
             // the name generator goes unused.
-            config2.diskCacheFileNameGenerator(new Md5FileNameGenerator());
-            config2.tasksProcessingOrder(QueueProcessingType.FIFO);
-            config2.writeDebugLogs();
-            config2.defaultDisplayImageOptions(optionsBuilder.build());
+            configBuilder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+            configBuilder.tasksProcessingOrder(QueueProcessingType.FIFO);
+            configBuilder.writeDebugLogs();
+            configBuilder.defaultDisplayImageOptions(optionsBuilder.build());
 
-            imageLoader.init(config2.build());
+            imageLoader.init(configBuilder.build());
         }
     }
 

@@ -127,25 +127,25 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
     }
 
     /**
-     * Position i must be a valid index into wallPapers; the same entry is used both for the
+     * The position must be a valid index into wallPapers; the same entry is used both for the
      * analytics name and for the extra passed to the next screen.
      */
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         // Track the opened wallpaper
         AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
                 .send(new HitBuilders.EventBuilder("UX", "View Wallpaper")
-                .setLabel(((WallpaperData) wallPapers.get(i)).name).build());
+                .setLabel(((WallpaperData) wallPapers.get(position)).name).build());
 
         // Stop pending image loading tasks
         ImageLoader.getInstance().stop();
 
         //Start activity
-        Intent IWallPageShow = new Intent(getActivity(), WallpaperFullActivity.class);
+        Intent wallpaperIntent = new Intent(getActivity(), WallpaperFullActivity.class);
         // The wallpaper entry is cast to Serializable, so WallpaperData must stay serializable or
         // building the Intent fails.
-        IWallPageShow.putExtra("wallpaper_activity_data", (Serializable) wallPapers.get(i));
-        startActivity(IWallPageShow);
+        wallpaperIntent.putExtra("wallpaper_activity_data", (Serializable) wallPapers.get(position));
+        startActivity(wallpaperIntent);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
                 // Handle item selection
                 if (item.getTitle().equals("Columns")){
                     // Theme 0 uses one dialog theme constant and every other theme uses the other.
-                    Theme threeDot = (ThemeManager.getSavedTheme(getActivity()) == 0) ? Theme.LIGHT:Theme.DARK;
+                    Theme dialogTheme = (ThemeManager.getSavedTheme(getActivity()) == 0) ? Theme.LIGHT:Theme.DARK;
 
                     // Turns the stored column count into a list index: 1 gives 0, 2 gives 1, and
                     // anything else gives 2. This is the reverse of the mapping in
@@ -190,7 +190,7 @@ public final class WallpaperFragment extends Fragment implements ItemClickListen
                             .content("How many Columns would you like to view wallpapers")
                             .itemsCallbackSingleChoice(currentSelection, new ColumnSelectionCallback(this))
                             .positiveText(this.getString(R.string.okay))
-                            .theme(threeDot)
+                            .theme(dialogTheme)
                             .build()
                             .show();
 

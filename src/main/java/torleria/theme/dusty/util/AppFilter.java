@@ -27,13 +27,13 @@ public final class AppFilter {
      */
     public static ArrayList components = new ArrayList();
 
-    public static void loadAppFilter(Context c) {
+    public static void loadAppFilter(Context context) {
         XmlPullParserFactory xmlFactoryObject;
         try {
             xmlFactoryObject = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = xmlFactoryObject.newPullParser();
 
-            Resources res = c.getResources();
+            Resources res = context.getResources();
 
             InputStream inputStream = res.openRawResource(R.raw.appfilter);
 
@@ -56,11 +56,11 @@ public final class AppFilter {
                                 // Drops the last character of the part after the slash, for
                                 // example "Main}" becomes "Main".
                                 component = component.substring(0, component.length() - 1);
-                                String activity = xmlPullParser.getAttributeValue(null, "component").split("/")[0];
+                                String packageName = xmlPullParser.getAttributeValue(null, "component").split("/")[0];
                                 // Drops the first 14 characters of the part before the slash,
                                 // leaving only the package name.
-                                activity = activity.substring(14, activity.length());
-                                component = activity + "/" + component;
+                                packageName = packageName.substring(14, packageName.length());
+                                component = packageName + "/" + component;
                                 components.add(component);
                             } catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();

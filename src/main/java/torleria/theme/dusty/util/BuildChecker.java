@@ -15,15 +15,15 @@ public final class BuildChecker extends Activity {
     public static int updateBuildNumber(Context context, SharedPreferences pref) {
         appContext = context;
 
-        int currentBuild = pref.getInt("Build Number", 1);
+        int storedBuild = pref.getInt("Build Number", 1);
         PackageManager manager = appContext.getPackageManager();
         // Stays 0 if the package lookup fails, which then counts as not newer and returns 1.
         int buildNumber = 0;
 
         if (manager != null) {
             try {
-                PackageInfo info1 = manager.getPackageInfo(appContext.getPackageName(), 0);
-                buildNumber = info1.versionCode;
+                PackageInfo info = manager.getPackageInfo(appContext.getPackageName(), 0);
+                buildNumber = info.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 Crashlytics.getInstance().core.logException(e);
@@ -32,7 +32,7 @@ public final class BuildChecker extends Activity {
 
         // Only a strictly higher versionCode is stored, for example stored 5 and installed 6 saves
         // 6 and returns 0.
-        if (buildNumber <= currentBuild) {
+        if (buildNumber <= storedBuild) {
             buildNumber = 1;
         } else {
             SharedPreferences.Editor editor = pref.edit();

@@ -80,11 +80,11 @@ public final class LauncherIntents {
             apexIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(apexIntent);
         } else if (target.equals(context.getString(R.string.launcher_atom))) { // ATOM
-            Intent atmIntent = new Intent("com.dlto.atom.launcher.intent.action.ACTION_VIEW_THEME_SETTINGS");
-            atmIntent.setPackage("com.dlto.atom.launcher");
-            atmIntent.putExtra("packageName", context.getPackageName());
-            atmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(atmIntent);
+            Intent atomIntent = new Intent("com.dlto.atom.launcher.intent.action.ACTION_VIEW_THEME_SETTINGS");
+            atomIntent.setPackage("com.dlto.atom.launcher");
+            atomIntent.putExtra("packageName", context.getPackageName());
+            atomIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(atomIntent);
         } else if (target.equals(context.getString(R.string.launcher_aviate))) { // Aviate
             Intent aviateIntent = new Intent("com.tul.aviate.SET_THEME");
             aviateIntent.putExtra("THEME_PACKAGE", context.getPackageName());
@@ -105,9 +105,9 @@ public final class LauncherIntents {
         } else if (target.equals(context.getString(R.string.launcher_inspire))) { // Inspire Launcher
             Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.bam.android.inspirelauncher");
             // The broadcast applies the icon pack, then the launcher is opened in front.
-            Intent iznoIntent = new Intent("com.bam.android.inspirelauncher.action.ACTION_SET_THEME");
-            iznoIntent.putExtra("icon_pack_name", context.getPackageName());
-            context.sendBroadcast(iznoIntent);
+            Intent inspireIntent = new Intent("com.bam.android.inspirelauncher.action.ACTION_SET_THEME");
+            inspireIntent.putExtra("icon_pack_name", context.getPackageName());
+            context.sendBroadcast(inspireIntent);
             context.startActivity(intent);
         } else if (target.equals(context.getString(R.string.launcher_kk))) { // KK Launcher
             Intent intent = new Intent("com.kk.launcher.APPLY_ICON_THEME");
@@ -152,10 +152,10 @@ public final class LauncherIntents {
             context.startActivity(smartIntent);
         } else if (target.equals(context.getString(R.string.launcher_themer))) { // Themer
             // Only opens the app; the user picks the theme there.
-            Intent mIntent = new Intent("android.intent.action.MAIN");
-            mIntent.addCategory("android.intent.category.LAUNCHER");
-            mIntent.setPackage("com.mycolorscreen.themer");
-            context.startActivity(mIntent);
+            Intent themerIntent = new Intent("android.intent.action.MAIN");
+            themerIntent.addCategory("android.intent.category.LAUNCHER");
+            themerIntent.setPackage("com.mycolorscreen.themer");
+            context.startActivity(themerIntent);
         } else if (target.equals(context.getString(R.string.launcher_tsf))) { // TSF Shell
             Intent tsfIntentLauncher = context.getPackageManager().getLaunchIntentForPackage("com.tsf.shell");
             Intent tsfIntent = new Intent("android.intent.action.MAIN");
@@ -166,10 +166,10 @@ public final class LauncherIntents {
             context.startActivity(tsfIntentLauncher);
         } else if (target.equals(context.getString(R.string.launcher_unicon))) { // Unicon
             // Only opens the app; the user picks the theme there.
-            Intent unconIntent = new Intent("android.intent.action.MAIN");
-            unconIntent.addCategory("android.intent.category.LAUNCHER");
-            unconIntent.setPackage("sg.ruqqq.IconThemer");
-            context.startActivity(unconIntent);
+            Intent uniconIntent = new Intent("android.intent.action.MAIN");
+            uniconIntent.addCategory("android.intent.category.LAUNCHER");
+            uniconIntent.setPackage("sg.ruqqq.IconThemer");
+            context.startActivity(uniconIntent);
         }
 
     }

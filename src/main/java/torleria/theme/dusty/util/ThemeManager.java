@@ -67,24 +67,24 @@ public final class ThemeManager {
      */
     public static int applyStoredTheme(Context context) {
 
-        int compare = 0;
+        int appliedTheme = 0;
 
         currentTheme = getSavedTheme(context);
 
         switch (currentTheme) {
             case 0:
                 context.setTheme(R.style.AppTheme);
-                compare = 0;
+                appliedTheme = 0;
                 break;
             case 1:
                 context.setTheme(R.style.AppThemeDark);
-                compare = 1;
+                appliedTheme = 1;
                 break;
             default:
                 context.setTheme(R.style.AppTheme);
         }
 
-        return compare;
+        return appliedTheme;
 
     }
 

@@ -35,7 +35,7 @@ public final class ApplyAdapter extends RecyclerView.Adapter   {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         //Inflate the layout, initialize the View Holder
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_apply_item, null);

@@ -29,20 +29,20 @@ final class CardImageListener extends SimpleImageLoadingListener
     }
 
     @Override
-    public final void onLoadingStarted(String s, View v)
+    public final void onLoadingStarted(String imageUri, View view)
     {
         holder.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onLoadingFailed(String s, View v, FailReason failReason)
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         holder.progressBar.setVisibility(View.GONE);
         failReason.getType().name();
     }
 
     @Override
-    public final void onLoadingComplete(String s, View v, Bitmap loadedImage)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
         holder.progressBar.setVisibility(View.GONE);
 

@@ -41,7 +41,7 @@ public final class HomeAdapter extends RecyclerView.Adapter   {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         //Inflate the layout, initialize the View Holder
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_home_list_item, null);

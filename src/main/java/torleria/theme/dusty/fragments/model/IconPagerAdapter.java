@@ -46,10 +46,10 @@ public final class IconPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public android.support.v4.app.Fragment getItem(int i) {
+    public android.support.v4.app.Fragment getItem(int position) {
         Fragment fragment = null;
         Bundle bundle = new Bundle();
-        switch (i) {
+        switch (position) {
             case 0:
                 fragment = new IconGridFragment();
                 bundle.putSerializable("IconsGrid", IconSections.section1Icons);

@@ -39,7 +39,7 @@ public final class IconsAdapter extends RecyclerView.Adapter   {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
 		//Inflate the layout, initialize the View Holder
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_icons_list_item, null);

@@ -53,7 +53,7 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
 
 
     @Override
-    protected final Void doInBackground (Void... arg0) {
+    protected final Void doInBackground (Void... params) {
 
         // This runs on a background thread, so it must not touch any views.
         Void res = setWallpaper();
