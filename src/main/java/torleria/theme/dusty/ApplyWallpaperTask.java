@@ -89,8 +89,6 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
             fOut.close();
             Uri croppedUri = Uri.parse("file://" + croppedFile.toString());
             Uri previewUri = Uri.parse("file://" + cropPreviewFile.toString());
-            String.valueOf(this.activity.wallpaperWidth);
-            String.valueOf(this.activity.wallpaperHeight);
             saveResult.add(0, croppedUri);
             saveResult.add(1, previewUri);
             // These statics are set only after both URIs are in the list, so a failed save leaves

@@ -140,11 +140,10 @@ public class ThemeApp extends MultiDexApplication {
         }
         initImageLoader(getApplicationContext());
 
-        Context context = getAppContext();
         // A new load task replaces any previous one and runs with the application context.
         IconLoader.loadTask = new IconLoadTask();
-        IconLoader.loadTask.context = context;
-        IconLoader.loadTask.execute(new Void[0]);
+        IconLoader.loadTask.context = getAppContext();
+        IconLoader.loadTask.execute();
     }
 
     /**

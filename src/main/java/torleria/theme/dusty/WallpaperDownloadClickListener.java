@@ -49,8 +49,6 @@ final class WallpaperDownloadClickListener implements View.OnClickListener, Runn
             wallpaperFile.delete();
         }
         try {
-            String.valueOf(this.activity.wallpaperWidth);
-            String.valueOf(this.activity.wallpaperHeight);
             // prefer the copy already in the image loader's disk cache
             File file = ImageLoader.getInstance().getDiskCache().get(this.activity.wallpaper.url);
             if (file == null || !file.exists()) {

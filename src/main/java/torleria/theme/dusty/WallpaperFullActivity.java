@@ -13,7 +13,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
@@ -77,19 +76,18 @@ public class WallpaperFullActivity extends AppCompatActivity {
 
         // With no network, only the dialog is shown and no load starts.
         if (!NetworkChecker.isOnline(this)) {
-            final MaterialDialog d = new MaterialDialog.Builder(this)
+            new MaterialDialog.Builder(this)
                     .title(getString(R.string.noconnection))
                     .content(getString(R.string.noconnection_msg))
                     .positiveText(R.string.okay)
                     .callback(new NoConnectionDialogCallback(this))
                     .theme(getDialogTheme())
-                    .build();
-            d.show();
+                    .build()
+                    .show();
         } else {
             ImageLoader imageLoader = ImageLoader.getInstance();
-            String pictureURL = wallpaper.url;
 
-            imageLoader.displayImage(pictureURL, new ImageViewAware(photoView), null,
+            imageLoader.displayImage(wallpaper.url, new ImageViewAware(photoView), null,
                     new WallpaperLoadListener(this, imageLoader, apply, back, download),
                     new WallpaperProgressListener(this));
         }
@@ -103,9 +101,8 @@ public class WallpaperFullActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        Tracker t = AnalyticsManager.getInstance().getTracker(
-                ApplyTarget.APP);
-        t.send(new HitBuilders.EventBuilder("UX", "open")
+        AnalyticsManager.getInstance().getTracker(ApplyTarget.APP)
+                .send(new HitBuilders.EventBuilder("UX", "open")
                 .setLabel("wallpaperfull").build());
     }
 
@@ -160,8 +157,6 @@ public class WallpaperFullActivity extends AppCompatActivity {
         } else {
             sourceRect = new Rect(0, 0, sourceWidth, sourceHeight);
         }
-        bm.getWidth();
-        bm.getHeight();
         Rect targetRect = new Rect(0, 0, targetWidth, targetHeight);
         // Always creates a new ARGB_8888 bitmap; the source bitmap is not changed.
         Bitmap scaled = Bitmap.createBitmap(targetRect.width(), targetRect.height(), Bitmap.Config.ARGB_8888);

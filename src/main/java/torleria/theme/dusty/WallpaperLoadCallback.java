@@ -28,7 +28,6 @@ final class WallpaperLoadCallback extends JsonHttpResponseHandler {
 
     @Override
     public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        new WallpaperParser();
         WallpaperCache.wallpapers = WallpaperParser.parse(response);
         WallpaperCache.pairs = new ArrayList();
         // Each group yields one name and thumbnail pair built from its first item. An empty group
@@ -36,8 +35,6 @@ final class WallpaperLoadCallback extends JsonHttpResponseHandler {
         for (int i = 0; i < WallpaperCache.wallpapers.size(); i++) {
             StringPair pair = new StringPair(((WallpaperGroup) WallpaperCache.wallpapers.get(i)).name, ((WallpaperData) ((WallpaperGroup) WallpaperCache.wallpapers.get(i)).items.get(0)).thumbUrl);
             WallpaperCache.pairs.add(pair);
-            WallpaperCache.wallpapers.get(i);
-            ((WallpaperGroup) WallpaperCache.wallpapers.get(i)).items.get(0);
         }
     }
 }

@@ -44,7 +44,7 @@ final class WallpaperLoadListener extends SimpleImageLoadingListener {
         // The dialog is shown only when the image is not already in the disk cache, which avoids a
         // flash when it loads instantly.
         File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
-        if ((file == null || !file.exists() ? null : file) == null) {
+        if (file == null || !file.exists()) {
             activity.loading = true;
             // Cancelling this dialog stops the load and closes the activity.
             activity.loadingDialog = new MaterialDialog.Builder(activity)
@@ -64,7 +64,6 @@ final class WallpaperLoadListener extends SimpleImageLoadingListener {
 
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-        failReason.getType().name();
         if (activity.loading) {
             activity.loadingDialog.dismiss();
             activity.loading = false;

@@ -26,7 +26,6 @@ final class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public final void onSwiped(ViewHolder viewHolder, int swipeDir) {
-        Integer.toString(viewHolder.getAdapterPosition());
         // Removes from the fragment list first, then the adapter list, both at the same index, so
         // the two must stay aligned.
         fragment.requests.remove(viewHolder.getAdapterPosition());

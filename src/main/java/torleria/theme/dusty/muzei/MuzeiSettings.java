@@ -36,7 +36,7 @@ public class MuzeiSettings extends Activity implements MaterialDialog.ListCallba
         new MaterialDialog.Builder(this).title(R.string.muzei_interval_title)
                 .items(getResources().getStringArray(R.array.muzei_interval_options))
                 .itemsCallbackSingleChoice(selected, this)
-                .dismissListener((DialogInterface.OnDismissListener) this)
+                .dismissListener(this)
                 .theme(theme).build().show();
     }
 

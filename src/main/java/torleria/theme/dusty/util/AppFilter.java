@@ -65,7 +65,6 @@ public final class AppFilter {
                             } catch (ArrayIndexOutOfBoundsException | StringIndexOutOfBoundsException e) {
                                 e.printStackTrace();
                                 Crashlytics.getInstance().core.logException(e);
-                                xmlPullParser.getAttributeValue(null, "component");
                             }
                         }
                         break;

@@ -29,32 +29,23 @@ public final class AppList {
         final PackageManager packageManager = mContext.getPackageManager();
         final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-        List list = null;
-        list = packageManager.queryIntentActivities(mainIntent, 0);
+        List<ResolveInfo> list = packageManager.queryIntentActivities(mainIntent, 0);
 
         // The sort comes before filtering, so the kept apps stay in alphabetical order.
         Collections.sort(list, new AppLabelComparator(packageManager));
 
-        String packageName = mContext.getPackageName();
-        List<ResolveInfo> log = list;
-        for (ResolveInfo r : log) {
-            if (!r.activityInfo.packageName.equals(packageName)) {
-            }
-        }
-
         if (list != null && !list.isEmpty()) {
             // An exception leaves out only the app that threw it.
-            for (ResolveInfo r : log) {
+            for (ResolveInfo r : list) {
                 try {
                     String component = r.activityInfo.packageName + "/" + r.activityInfo.name;
                     // Matches the "package/activity" form that AppFilter produces.
                     if (!xmlArray.contains(component)) {
-                        AppInfo app = null;
                         String appName = r.loadLabel(packageManager).toString();
                         String appPackage = r.activityInfo.packageName;
                         String appActivity = r.activityInfo.name;
                         Drawable appIcon = packageManager.getApplicationIcon(appPackage);
-                        app = new AppInfo(appName, appPackage, appActivity, appIcon);
+                        AppInfo app = new AppInfo(appName, appPackage, appActivity, appIcon);
                         appList.add(app);
                     }
                 } catch (Exception e) {
@@ -64,7 +55,7 @@ public final class AppList {
     }
 
     public static ArrayList getAppList() {
-        return (ArrayList) appList;
+        return appList;
     }
 
 }

@@ -39,9 +39,7 @@ public final class ApplyAdapter extends RecyclerView.Adapter   {
 
         //Inflate the layout, initialize the View Holder
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_apply_item, null);
-        ApplyHolder viewHolder = new ApplyHolder(itemView);
-
-        return viewHolder;
+        return new ApplyHolder(itemView);
     }
 
     @Override

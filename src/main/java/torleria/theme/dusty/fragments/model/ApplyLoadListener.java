@@ -46,7 +46,6 @@ final class ApplyLoadListener implements ImageLoadingListener
     @Override
     public final void onLoadingFailed(String imageUri, View view, FailReason reason)
     {
-        reason.getType().name();
         holder.adapter.dialog.dismiss();
         Snackbar.make(holder.holder.wallImage, holder.adapter.context.getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
     }

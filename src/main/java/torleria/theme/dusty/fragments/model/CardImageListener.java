@@ -38,7 +38,6 @@ final class CardImageListener extends SimpleImageLoadingListener
     public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         holder.progressBar.setVisibility(View.GONE);
-        failReason.getType().name();
     }
 
     @Override

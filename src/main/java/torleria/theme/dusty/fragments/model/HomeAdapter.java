@@ -45,9 +45,7 @@ public final class HomeAdapter extends RecyclerView.Adapter   {
 
         //Inflate the layout, initialize the View Holder
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_home_list_item, null);
-        HomeHolder viewHolder = new HomeHolder(itemView);
-
-        return viewHolder;
+        return new HomeHolder(itemView);
     }
 
     @Override

@@ -39,8 +39,7 @@ public final class IconRequestAdapter extends RecyclerView.Adapter<IconRequestHo
         // Inflating with a null parent means the root's layout params from the item layout are not
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_icon_request_list_item, null);
-        IconRequestHolder viewHolder = new IconRequestHolder(view);
-        return viewHolder;
+        return new IconRequestHolder(view);
     }
 
     @Override

@@ -43,9 +43,7 @@ public final class IconsAdapter extends RecyclerView.Adapter   {
 
 		//Inflate the layout, initialize the View Holder
 		View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_icons_list_item, null);
-		IconHolder viewHolder = new IconHolder(itemView);
-
-		return viewHolder;
+		return new IconHolder(itemView);
 	}
 
 	@Override

@@ -38,9 +38,7 @@ public final class LauncherAdapter extends RecyclerView.Adapter<LauncherHolder> 
         // Inflating with a null parent means the root's layout params from the item layout are not
         // applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_launcher_list_item, null);
-        LauncherHolder viewHolder = new LauncherHolder(view);
-
-        return viewHolder;
+        return new LauncherHolder(view);
     }
 
     @Override

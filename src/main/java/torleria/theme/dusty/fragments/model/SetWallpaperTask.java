@@ -56,8 +56,7 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
     protected final Void doInBackground (Void... params) {
 
         // This runs on a background thread, so it must not touch any views.
-        Void res = setWallpaper();
-        return res;
+        return setWallpaper();
     }
 
     // Call after background work has been done
@@ -79,10 +78,9 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
      * thrown; the task finishes normally and shows the error.
      */
     private Void setWallpaper() {
-        WallpaperManager mWallManager = WallpaperManager.getInstance(MainActivity.instance);
         try {
 
-            mWallManager.setBitmap(adapter.bitmap);
+            WallpaperManager.getInstance(MainActivity.instance).setBitmap(adapter.bitmap);
 
         } catch (IOException e) {
             e.printStackTrace();

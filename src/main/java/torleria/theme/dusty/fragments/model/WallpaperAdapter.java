@@ -48,9 +48,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperHolder
     @Override
     public WallpaperHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_wall_list_item, null);
-        WallpaperHolder viewHolder = new WallpaperHolder(view);
-
-        return viewHolder;
+        return new WallpaperHolder(view);
     }
 
     @Override

@@ -25,12 +25,9 @@ final class WallpaperApplyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ImageLoader loader = this.loader;
-        final String fullUrl = wallpaper.url;
-        final ApplyLoadListener applyLoad = new ApplyLoadListener(this);
 
         // The full URL loads through a non-view target sized from the loader configuration, so the
         // result goes only to the load listener and not to any view.
-        loader.loadImage(fullUrl, applyLoad);
+        loader.loadImage(wallpaper.url, new ApplyLoadListener(this));
     }
 }

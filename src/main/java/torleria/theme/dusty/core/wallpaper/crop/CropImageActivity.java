@@ -1,7 +1,6 @@
 package torleria.theme.dusty.core.wallpaper.crop;
 
 import android.app.WallpaperManager;
-import android.net.Uri;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -21,7 +20,7 @@ public class CropImageActivity extends com.soundcloud.android.crop.CropImageActi
     @Override
     public void finish() {
         if (isSaving()) {
-            try (InputStream in = getContentResolver().openInputStream((Uri) getIntent().getParcelableExtra("output"))) {
+            try (InputStream in = getContentResolver().openInputStream(getIntent().getParcelableExtra("output"))) {
                 WallpaperManager.getInstance(this).setStream(in);
             } catch (IOException e) {
                 Crashlytics.getInstance().core.logException(e);
