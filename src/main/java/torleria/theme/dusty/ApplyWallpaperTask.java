@@ -7,6 +7,7 @@ import android.support.design.widget.Snackbar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.crashlytics.android.Crashlytics;
+import com.soundcloud.android.crop.Crop;
 
 import torleria.theme.dusty.core.wallpaper.WallpaperSizeHolder;
 import torleria.theme.dusty.core.wallpaper.crop.CropImageActivity;
@@ -62,9 +63,8 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
         builder.intent.putExtra("max_x", WallpaperSizeHolder.width);
         builder.intent.putExtra("max_y", WallpaperSizeHolder.height);
         builder.intent.setClass(this.activity, CropImageActivity.class);
-        // Request code 6709 is what the result handler has to match. The activity finishes right
-        // after the crop screen is started.
-        this.activity.startActivityForResult(builder.intent, 6709);
+        // The activity finishes right after the crop screen is started.
+        this.activity.startActivityForResult(builder.intent, Crop.REQUEST_CROP);
         this.activity.finish();
     }
 
@@ -96,7 +96,7 @@ final class ApplyWallpaperTask extends AsyncTask<Void, Void, List> {
             WallpaperSizeHolder.height = this.activity.wallpaperHeight;
             WallpaperSizeHolder.width = this.activity.wallpaperWidth;
         } catch (IOException e) {
-            Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.wallpaper_error), -1).show();
+            Snackbar.make(this.activity.findViewById(android.R.id.content), this.activity.getString(R.string.wallpaper_error), Snackbar.LENGTH_SHORT).show();
             e.printStackTrace();
             Crashlytics.getInstance().core.logException(e);
         }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.apps.muzei.api.MuzeiArtSource;
 import com.loopj.android.http.AsyncHttpClient;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -131,8 +132,8 @@ public class ThemeApp extends MultiDexApplication {
         Boolean fileCheck = Settings2.checkFile(getAppContext());
         Intent i = new Intent(this, ArtSource.class);
         i.setAction("com.google.android.apps.muzei.api.action.HANDLE_COMMAND");
-        // Command 1001 is sent to ArtSource on every application start.
-        i.putExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", 1001);
+        // The next-artwork command is sent to ArtSource on every application start.
+        i.putExtra("com.google.android.apps.muzei.api.extra.COMMAND_ID", MuzeiArtSource.BUILTIN_COMMAND_ID_NEXT_ARTWORK);
         startService(i);
         // Open the icon database when the check fails
         if (!fileCheck) {

@@ -103,12 +103,11 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
             throw new IllegalArgumentException("Currently RecyclerViewHeader supports only LinearLayoutManager, GridLayoutManager and StaggeredGridLayoutManager.");
         }
         if (layoutManager instanceof LinearLayoutManager) {
-            // 1 is VERTICAL for these managers.
-            if (((LinearLayoutManager) layoutManager).getOrientation() != 1) {
+            if (((LinearLayoutManager) layoutManager).getOrientation() != LinearLayoutManager.VERTICAL) {
                 throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation LayoutManagers.");
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager
-                && ((StaggeredGridLayoutManager) layoutManager).getOrientation() != 1) {
+                && ((StaggeredGridLayoutManager) layoutManager).getOrientation() != StaggeredGridLayoutManager.VERTICAL) {
             throw new IllegalArgumentException("Currently RecyclerViewHeader supports only VERTICAL orientation StaggeredGridLayoutManagers.");
         }
         header.recycler = recyclerView;

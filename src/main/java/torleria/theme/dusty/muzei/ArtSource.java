@@ -1,6 +1,7 @@
 package torleria.theme.dusty.muzei;
 
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import com.google.android.apps.muzei.api.Artwork;
 import com.google.android.apps.muzei.api.MuzeiArtSource;
@@ -18,7 +19,7 @@ import torleria.theme.dusty.core.wallpaper.WallpaperGroup;
  */
 public class ArtSource extends MuzeiArtSource {
     // With no list loaded yet, try again after a minute
-    private static final long retryMillis = 60000L;
+    private static final long retryMillis = DateUtils.MINUTE_IN_MILLIS;
     private final Random random = new Random();
 
     @Override
@@ -36,6 +37,6 @@ public class ArtSource extends MuzeiArtSource {
         WallpaperData wallpaper = (WallpaperData) all.get(random.nextInt(all.size()));
         publishArtwork(new Artwork.Builder().title(wallpaper.name)
                 .imageUri(Uri.parse(wallpaper.url)).build());
-        scheduleUpdate(System.currentTimeMillis() + MuzeiSettings.getInterval(this) * 60000L);
+        scheduleUpdate(System.currentTimeMillis() + MuzeiSettings.getInterval(this) * DateUtils.MINUTE_IN_MILLIS);
     }
 }

@@ -68,7 +68,7 @@ final class SetWallpaperTask extends AsyncTask<Void, Void, Void>
         adapter.dialog.dismiss();
 
         //Show Snack Bar
-        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), failed ? adapter.context.getString(R.string.wallpaper_error) : "Wallpaper " + item.name + " has been applied", 0).show();
+        Snackbar.make(MainActivity.instance.getWindow().getDecorView().findViewById(android.R.id.content).findViewById(android.R.id.content), failed ? adapter.context.getString(R.string.wallpaper_error) : "Wallpaper " + item.name + " has been applied", Snackbar.LENGTH_LONG).show();
 
     }
 
