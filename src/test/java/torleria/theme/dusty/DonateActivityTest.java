@@ -29,7 +29,7 @@ import java.util.Collections;
 import torleria.theme.dusty.util.billing.BillingPurchaseResult;
 import torleria.theme.dusty.util.billing.IabPurchase;
 
-/** Donations (issue 10): without the billing service, with the stand-in, and the consume step. */
+/** Donations: without the billing service, with the stand-in, and the consume step. */
 public class DonateActivityTest extends AppTest {
 
     static DonateActivity start() {

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import torleria.theme.dusty.licensing.LicenseChecker;
 import torleria.theme.dusty.util.Settings2;
 
-/** The licence gate (issue 8): the stand-in server refuses; a retry answer; a stored success. */
+/** The licence gate: the stand-in server refuses; a retry answer; a stored success. */
 public class LicenseActivityTest extends AppTest {
 
     static MaterialDialog dialog() {

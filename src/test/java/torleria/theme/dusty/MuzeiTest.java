@@ -30,7 +30,7 @@ import torleria.theme.dusty.fragments.HomeFragment;
 import torleria.theme.dusty.muzei.ArtSource;
 import torleria.theme.dusty.muzei.MuzeiSettings;
 
-/** Muzei (issue 9): the home card, the interval setting and the art source. */
+/** Muzei: the home card, the interval setting and the art source. */
 public class MuzeiTest extends AppTest {
 
     @Test
