@@ -152,7 +152,7 @@ public final class IconRequestFragment extends Fragment {
     }
 
     public static boolean zipFolder(String srcFolder, String destZipFile) {
-        boolean available = false;
+        boolean zipped = false;
         File folder = new File(srcFolder);
         // The zip is only written when the source folder is both readable and writable; otherwise
         // this returns false without trying.
@@ -165,34 +165,34 @@ public final class IconRequestFragment extends Fragment {
                 } finally {
                     zip.close();
                 }
-                available = true;
+                zipped = true;
             } catch (FileNotFoundException e) {
                 Crashlytics.getInstance().core.logException(e);
             } catch (IOException e) {
                 Crashlytics.getInstance().core.logException(e);
             }
         }
-        return available;
+        return zipped;
     }
 
     /**
      * Adds a file as one entry, or recurses into a directory with the prefix extended by its name.
      * Empty directories add no entry.
      */
-    private static void addFolderToZip(String path, ZipOutputStream zip, String folder) throws IOException {
+    private static void addFolderToZip(String path, ZipOutputStream zip, String entryPrefix) throws IOException {
         int BUFFER_SIZE = 1024;
-        File folder_ = new File(path);
-        if (folder_.exists()) {
+        File source = new File(path);
+        if (source.exists()) {
             byte[] data = new byte[BUFFER_SIZE];
-            String[] files = folder_.list();
-            if (folder_.isFile()) {
-                FileInputStream fi = new FileInputStream(folder_.getAbsolutePath());
+            String[] files = source.list();
+            if (source.isFile()) {
+                FileInputStream input = new FileInputStream(source.getAbsolutePath());
                 try {
-                    ZipEntry entry = new ZipEntry(folder + folder_.getName());
+                    ZipEntry entry = new ZipEntry(entryPrefix + source.getName());
                     zip.putNextEntry(entry);
                     int count;
                     // Copies in 1024-byte chunks until read returns a count of 0 or less.
-                    while ((count = fi.read(data)) > 0) {
+                    while ((count = input.read(data)) > 0) {
                         zip.write(data, 0, count);
                     }
                 } catch (ZipException e) {
@@ -202,11 +202,11 @@ public final class IconRequestFragment extends Fragment {
                         // The entry is closed and the input released even when writing fails.
                         zip.closeEntry();
                     }
-                    fi.close();
+                    input.close();
                 }
             } else if (files.length > 0) {
                 for (String file : files) {
-                    addFolderToZip(path + "/" + file, zip, folder + folder_.getName() + "/");
+                    addFolderToZip(path + "/" + file, zip, entryPrefix + source.getName() + "/");
                 }
             }
         }
