@@ -67,15 +67,13 @@ public final class HomeFragment extends Fragment implements ItemClickListener {
             for (int i = 0; i < smallTitles.length; i++) {
                 // Small items use a two-argument constructor; getResourceId returns -1 for a
                 // missing image.
-                HomeItem h1 = new HomeItem(smallTitles[i], smallButtonImages.getResourceId(i, -1));
-                cards.add(h1);
+                cards.add(new HomeItem(smallTitles[i], smallButtonImages.getResourceId(i, -1)));
             }
         }
         for (int i = 0; i < titles.length; i++) {
             // The three arrays are read by the same index, so images and button images need at
             // least as many entries as titles.
-            HomeItem h1 = new HomeItem(titles[i], images.getResourceId(i, -1), buttonImages.getResourceId(i, -1));
-            cards.add(h1);
+            cards.add(new HomeItem(titles[i], images.getResourceId(i, -1), buttonImages.getResourceId(i, -1)));
         }
         adapter = new HomeAdapter(getActivity());
         adapter.items.clear();
